@@ -493,7 +493,7 @@ public class HomeActivity extends AppCompatActivity {
     }
 
     /**
-     * Supplies the home tab pages. getCount returns 1, so only position 0 is ever requested.
+     * Supplies the two home tab pages: classic at position 0, quick at position 1.
      */
     class TabAdapter extends FragmentStatePagerAdapter {
         public TabAdapter(@NonNull FragmentManager fm) {
@@ -513,7 +513,7 @@ public class HomeActivity extends AppCompatActivity {
 
         @Override
         public int getCount() {
-            return 1;
+            return 2;
         }
 
         @Nullable

@@ -333,6 +333,7 @@ public class WalletActivity extends AppCompatActivity {
           new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+              progressDialog.dismiss();
               AppUtils.showLog(TAG, error.getMessage());
               if (error.networkResponse != null && error.networkResponse.statusCode == 401) {
                 session.LogOut();

@@ -462,14 +462,17 @@ public class IDProofFragment extends Fragment {
                                     reset();
                                     panCard.setTextColor(context.getColor(R.color.black));
                                     panCard.setBackground(context.getDrawable(R.drawable.gradient_button));
+                                    documentType = "PAN";
                                 } else if (dataObj.getString("type").equals("AADHAAR")) {
                                     reset();
                                     aadharCard.setTextColor(context.getColor(R.color.black));
                                     aadharCard.setBackground(context.getDrawable(R.drawable.gradient_button));
+                                    documentType = "AADHAAR";
                                 } else {
                                     reset();
                                     voterID.setTextColor(context.getColor(R.color.black));
                                     voterID.setBackground(context.getDrawable(R.drawable.gradient_button));
+                                    documentType = "VOTERID";
                                 }
 
                                 // Status 1 and status 0 both freeze the form and show the stored

@@ -144,8 +144,12 @@ public class LeaderboardUpcomingFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
-        // This runs on every resume with the current skip and list, not only on first display.
+        // The first page is reloaded on every resume, and this is also where the initial load
+        // happens.
         if (cd.isConnectingToInternet()) {
+            skip = 0;
+            canLoad = true;
+            main_list = new ArrayList<>();
             getLeaderboard();
         } else {
             AppUtils.showError_withAction(context, "No Internet Available!!", new Flashbar.OnActionTapListener() {

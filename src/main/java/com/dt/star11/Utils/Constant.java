@@ -57,7 +57,7 @@ public class Constant {
      * Also fixed from base_url at class load. %REFERCODE% appears twice, so both occurrences need
      * replacing.
      */
-    public static String AppReferText = "Think you can challenge me on Cricket Exchange? Tap \n" + base_url + "/download-app?refercode=%REFERCODE%" +
+    public static String AppReferText = "Think you can challenge me on Cricket Exchange? Tap \n" + base_url + "download-app?refercode=%REFERCODE%" +
             "\nto download the app & use my Invite Code %REFERCODE% to get a Cash Bonus of ₹5000! Let the games begin.";
 
 }

@@ -26,6 +26,7 @@ import com.dt.star11.Activity.ChooseTeamActivity;
 import com.dt.star11.Activity.CreateTeamActivity;
 import com.dt.star11.Activity.LoginActivity;
 import com.dt.star11.Activity.OverFantasy.ChallengeOversDetailsActivity;
+import com.dt.star11.Adapter.joinedTeamContestAdapter;
 import com.dt.star11.Pojo.ChallengesGetSet;
 import com.dt.star11.Pojo.SportsData;
 import com.dt.star11.Pojo.TeamsGetSet;
@@ -157,7 +158,7 @@ public class OverChallengeListAdapter extends RecyclerView.Adapter<OverChallenge
             holder.teamCountLL.setVisibility(View.VISIBLE);
             holder.teamCountRV.setLayoutManager(new LinearLayoutManager(context));
             holder.teamCountRV.setVisibility(View.GONE);
-            holder.teamCountRV.setAdapter(new joinedTeamOverContestAdapter(context,list.get(position).getUserTeams()));
+            holder.teamCountRV.setAdapter(new joinedTeamContestAdapter(context,list.get(position).getUserTeams()));
             holder.teamCount.setText("Joined with "+list.get(position).getUserTeams().size()+" Teams");
             // The flag is a one-element array so the listener can change it. It starts collapsed
             // to match the list hidden above, and every rebind resets it.

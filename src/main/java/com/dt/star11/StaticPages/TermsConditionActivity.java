@@ -1,0 +1,25 @@
+package com.dt.star11.StaticPages;
+
+import android.os.Bundle;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.dt.star11.R;
+
+/**
+ * Static page for the terms and the privacy policy; the caller may give the header text as
+ * extra "title".
+ */
+public class TermsConditionActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_terms_condition);
+
+        String title = getIntent().getStringExtra("title");
+        ((TextView) findViewById(R.id.title)).setText(title == null ? "Terms & Conditions" : title);
+        findViewById(R.id.back).setOnClickListener(view -> finish());
+    }
+}
