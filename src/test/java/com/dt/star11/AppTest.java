@@ -1,6 +1,7 @@
 package com.dt.star11;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -17,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -73,6 +75,17 @@ public abstract class AppTest {
             }
         }
         if (!condition.getAsBoolean()) throw new AssertionError("condition not met within 10 s");
+    }
+
+    /** Waits for a showing dialog that holds the view (a later dialog, such as another tab's retry, may stand above it). */
+    protected Dialog dialogWith(int id) {
+        Dialog[] found = {null};
+        waitFor(() -> {
+            for (Dialog d : ShadowDialog.getShownDialogs())
+                if (d.isShowing() && d.findViewById(id) != null) found[0] = d;
+            return found[0] != null;
+        });
+        return found[0];
     }
 
     protected List<JSONObject> requests(String path) {

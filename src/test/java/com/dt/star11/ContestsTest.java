@@ -31,7 +31,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -84,8 +83,7 @@ public class ContestsTest extends AppTest {
     }
 
     Dialog joinDialog() {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.termsCC) != null);
-        return ShadowDialog.getLatestDialog();
+        return dialogWith(R.id.termsCC);
     }
 
     View row(Activity a, int id, int position) {

@@ -30,7 +30,6 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -96,12 +95,6 @@ public class OversTest extends AppTest {
         waitFor(() -> (next[0] = nextStarted(a)) != null);
         assertEquals(cls.getName(), next[0].getComponent().getClassName());
         return next[0];
-    }
-
-    Dialog dialog(int id) {
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && ShadowDialog.getLatestDialog().findViewById(id) != null);
-        return ShadowDialog.getLatestDialog();
     }
 
     @Test
@@ -181,7 +174,7 @@ public class OversTest extends AppTest {
                 new Intent().putParcelableArrayListExtra("questions", questions())).setup().get();
         row(list(lobby, "OversChallengeCategoryAdapter"), 1).findViewById(R.id.entryFee).performClick();
         assertEquals("matchchallengeid=C7", waitForRequest("overfantasy/getUsableBalance").getString("query"));
-        Dialog join = dialog(R.id.btnJoinContest);
+        Dialog join = dialogWith(R.id.btnJoinContest);
         ((CheckBox) join.findViewById(R.id.termsCC)).setChecked(true);
         join.findViewById(R.id.btnJoinContest).performClick();
         Intent toTeam = started(lobby, CreateOversTeamActivity.class);
@@ -221,7 +214,7 @@ public class OversTest extends AppTest {
 
         json("overfantasy/createTeam", "{\"success\":true,\"message\":\"saved\",\"data\":{\"teamid\":\"T9\"}}");
         json("overfantasy/joinContest", "{\"success\":true,\"message\":\"joined\"}");
-        Dialog ask = dialog(R.id.btnOK);
+        Dialog ask = dialogWith(R.id.btnOK);
         ask.findViewById(R.id.btnOK).performClick();
         assertTrue(ask.isShowing());
         assertTrue(requests("overfantasy/createTeam").isEmpty());

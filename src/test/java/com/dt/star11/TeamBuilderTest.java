@@ -26,7 +26,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -176,8 +175,7 @@ public class TeamBuilderTest extends AppTest {
         activity.findViewById(R.id.btnContinue).performClick();
 
         assertEquals("matchchallengeid=c9", waitForRequest("getUsableBalance").getString("query"));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.termsCC) != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        Dialog dialog = dialogWith(R.id.termsCC);
         ((CheckBox) dialog.findViewById(R.id.termsCC)).setChecked(true);
         dialog.findViewById(R.id.btnJoinContest).performClick();
         JSONObject join = waitForRequest("joinContest");
