@@ -4,6 +4,9 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.dt.star11.Utils.Constant;
 import com.dt.star11.Utils.UserSessionManager;
@@ -107,6 +110,24 @@ public abstract class AppTest {
         waitFor(() -> !requests(path).isEmpty());
         List<JSONObject> list = requests(path);
         return list.get(list.size() - 1);
+    }
+
+    protected UserSessionManager session() {
+        return new UserSessionManager(RuntimeEnvironment.getApplication());
+    }
+
+    /** The text of every TextView under v, a line each. */
+    protected static String text(View v) {
+        String s = v instanceof TextView ? ((TextView) v).getText() + "\n" : "";
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += text(((ViewGroup) v).getChildAt(i));
+        return s;
+    }
+
+    /** Waits until a starts another activity, and gives its Intent. */
+    protected Intent started(Activity a) {
+        Intent[] next = {null};
+        waitFor(() -> (next[0] = nextStarted(a)) != null);
+        return next[0];
     }
 
     protected Intent nextStarted(Activity a) {

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
@@ -58,12 +57,6 @@ public class ContestsTest extends AppTest {
         new UserSessionManager(RuntimeEnvironment.getApplication()).setTeamName("Strikers");
     }
 
-    static String text(View v) {
-        String s = v instanceof TextView ? ((TextView) v).getText() + "\n" : "";
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += text(((ViewGroup) v).getChildAt(i));
-        return s;
-    }
-
     String screen(Activity a) {
         return text(a.getWindow().getDecorView());
     }
@@ -74,12 +67,6 @@ public class ContestsTest extends AppTest {
 
     void teams(String... rows) {
         json("getMyTeams", "{\"data\":[" + String.join(",", rows) + "]," + SPORT + "}");
-    }
-
-    Intent started(Activity a) {
-        Intent[] next = {null};
-        waitFor(() -> (next[0] = nextStarted(a)) != null);
-        return next[0];
     }
 
     Dialog joinDialog() {

@@ -1,26 +1,19 @@
 package com.dt.star11;
 
-import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.DatePickerDialog;
 import android.app.ProgressDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
-import android.widget.TextView;
 
 import com.dt.star11.Activity.HomeActivity;
 import com.dt.star11.Activity.LoginActivity;
 import com.dt.star11.Activity.MainActivity;
 import com.dt.star11.Activity.UserFirstDetailsActivity;
-import com.dt.star11.Utils.UserSessionManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,33 +28,17 @@ import static org.robolectric.Shadows.shadowOf;
 
 public class LoginTest extends AppTest {
 
-    UserSessionManager session() {
-        return new UserSessionManager(RuntimeEnvironment.getApplication());
-    }
-
     static String sorted(String form) {
         String[] parts = form.split("&");
         Arrays.sort(parts);
         return String.join("&", parts);
     }
 
-    static String text(View v) {
-        String s = v instanceof TextView ? ((TextView) v).getText() + "\n" : "";
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += text(((ViewGroup) v).getChildAt(i));
-        return s;
-    }
-
-    String started(Activity a) {
-        Intent[] next = {null};
-        waitFor(() -> (next[0] = nextStarted(a)) != null);
-        return next[0].getComponent().getClassName();
-    }
-
     @Test
     public void launcherOpensHomeWithTokenElseLogin() {
-        assertEquals(HomeActivity.class.getName(), started(Robolectric.buildActivity(MainActivity.class).setup().get()));
+        assertEquals(HomeActivity.class.getName(), started(Robolectric.buildActivity(MainActivity.class).setup().get()).getComponent().getClassName());
         session().LogOut();
-        assertEquals(LoginActivity.class.getName(), started(Robolectric.buildActivity(MainActivity.class).setup().get()));
+        assertEquals(LoginActivity.class.getName(), started(Robolectric.buildActivity(MainActivity.class).setup().get()).getComponent().getClassName());
     }
 
     String login(boolean newUser) throws Exception {
@@ -79,7 +56,7 @@ public class LoginTest extends AppTest {
         AlertDialog otp = ShadowAlertDialog.getLatestAlertDialog();
         ((EditText) shadowOf(otp).getView()).setText("1234");
         otp.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        String next = started(a);
+        String next = started(a).getComponent().getClassName();
         assertEquals("mobile=9876543210&otp=1234", sorted(requests("login-otp").get(0).getString("body")));
         assertEquals("new-token", session().getUserAuth());
         return next;
@@ -122,7 +99,7 @@ public class LoginTest extends AppTest {
     public void firstDetailsSavesProfileAndOpensHome() throws Exception {
         UserFirstDetailsActivity a = fillFirstDetails();
         String state = a.getResources().getStringArray(R.array.india_states)[10];
-        assertEquals(HomeActivity.class.getName(), started(a));
+        assertEquals(HomeActivity.class.getName(), started(a).getComponent().getClassName());
         assertEquals("test-token", requests("editprofile").get(0).getString("authorization"));
         assertEquals(sorted("dob=3%2F5%2F2000&state=" + state.replace(" ", "+") + "&team=Strikers"), sorted(requests("editprofile").get(0).getString("body")));
     }
@@ -131,7 +108,7 @@ public class LoginTest extends AppTest {
     public void unauthorizedGoesBackToLogin() {
         session().setUserAuth("stale-token");
         UserFirstDetailsActivity a = fillFirstDetails();
-        assertEquals(LoginActivity.class.getName(), started(a));
+        assertEquals(LoginActivity.class.getName(), started(a).getComponent().getClassName());
         assertEquals("", session().getUserAuth());
     }
 }

@@ -122,10 +122,9 @@ public class MoreTest extends AppTest {
         json("updateCheck", "{\"data\":{\"version\":" + (BuildConfig.VERSION_CODE + 1) + "}}");
         a.findViewById(R.id.checkUpdate).performClick();
         latestAlert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Intent[] next = {null};
-        waitFor(() -> (next[0] = nextStarted(a)) != null);
-        assertEquals(Intent.ACTION_VIEW, next[0].getAction());
-        assertEquals(Constant.APK_url, next[0].getDataString());
+        Intent next = started(a);
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals(Constant.APK_url, next.getDataString());
     }
 
     @Test

@@ -148,9 +148,7 @@ public class MyMatchesTest extends AppTest {
         UserSessionManager session = new UserSessionManager(gv);
         session.setUserAuth("stale-token");
         MyMatchesActivity a = Robolectric.buildActivity(MyMatchesActivity.class).setup().get();
-        Intent[] next = {null};
-        waitFor(() -> (next[0] = nextStarted(a)) != null);
-        assertEquals(LoginActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals(LoginActivity.class.getName(), started(a).getComponent().getClassName());
         assertEquals("stale-token", waitForRequest("newjoinedmatches").getString("authorization"));
         assertFalse(session.isLoggedIn());
     }

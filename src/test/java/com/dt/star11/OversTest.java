@@ -61,9 +61,9 @@ public class OversTest extends AppTest {
         gv().setOver_key(over);
     }
 
-    static String text(View v) {
+    static String shown(View v) {
         String s = v instanceof TextView && v.isShown() ? ((TextView) v).getText() + "\n" : "";
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += text(((ViewGroup) v).getChildAt(i));
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += shown(((ViewGroup) v).getChildAt(i));
         return s;
     }
 
@@ -91,10 +91,9 @@ public class OversTest extends AppTest {
     }
 
     Intent started(Activity a, Class<?> cls) {
-        Intent[] next = {null};
-        waitFor(() -> (next[0] = nextStarted(a)) != null);
-        assertEquals(cls.getName(), next[0].getComponent().getClassName());
-        return next[0];
+        Intent next = started(a);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return next;
     }
 
     @Test
@@ -118,7 +117,7 @@ public class OversTest extends AppTest {
         OversActivity overs = Robolectric.buildActivity(OversActivity.class, toOvers).setup().get();
         RecyclerView rv = list(overs, "OversAdapter");
         assertEquals(2, rv.getAdapter().getItemCount());
-        assertTrue(text(row(rv, 0)).startsWith("1st Over (IND)\n5/1\n"));
+        assertTrue(shown(row(rv, 0)).startsWith("1st Over (IND)\n5/1\n"));
         assertEquals(6, ((RecyclerView) row(rv, 0).findViewById(R.id.overData)).getAdapter().getItemCount());
         row(rv, 1).performClick();
         Intent toContests = started(overs, OverChallengesActivity.class);
@@ -139,8 +138,8 @@ public class OversTest extends AppTest {
         JSONObject asked = requests("overfantasy/getAllOverContest").get(0);
         assertEquals("matchkey=M1&overId=O3", asked.getString("query"));
         assertEquals("test-token", asked.getString("authorization"));
-        assertEquals("Hot Contests\n", text(row(rv, 0)));
-        String contest = text(row(rv, 1));
+        assertEquals("Hot Contests\n", shown(row(rv, 0)));
+        String contest = shown(row(rv, 1));
         assertTrue(contest, contest.contains("₹1000") && contest.contains("₹25") && contest.contains("30 Spots left"));
         row(rv, 1).performClick();
         Intent toDetails = started(lobby, ChallengeOversDetailsActivity.class);
@@ -261,7 +260,7 @@ public class OversTest extends AppTest {
         assertEquals("1/20(3.2)", ((TextView) live.findViewById(R.id.bowl_overs)).getText().toString());
         RecyclerView contests = list(live, "LiveOverChallengeListAdapter");
         assertEquals("matchkey=M1&overId=O1", requests("overfantasy/myoverjoinedcontests").get(0).getString("query"));
-        assertTrue(text(row(contests, 0)).contains("#3"));
+        assertTrue(shown(row(contests, 0)).contains("#3"));
         row(contests, 0).performClick();
         Intent toDetails = started(live, LiveChallengeOverDetailsActivity.class);
 
@@ -274,7 +273,7 @@ public class OversTest extends AppTest {
         RecyclerView board = list(details, "LeaderboardOversLiveAdapter");
         assertEquals(10, board.getAdapter().getItemCount());
         assertTrue(requests("overfantasy/liverankleaderboard").get(0).getString("query").contains("overId=O1&skip=0&limit=10"));
-        assertEquals("T1 - T1\n99 Points\n#1\n", text(row(board, 0)));
+        assertEquals("T1 - T1\n99 Points\n#1\n", shown(row(board, 0)));
         json("overfantasy/liverankleaderboard", "{\"status\":true,\"total_joined_teams\":12,\"data\":{\"jointeams\":["
                 + "{\"teamname\":\"T11\",\"teamnumber\":1,\"points\":\"5\",\"getcurrentrank\":11}]}}");
         board.scrollBy(0, 10000);

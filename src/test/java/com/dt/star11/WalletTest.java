@@ -17,7 +17,6 @@ import com.dt.star11.Activity.RequestAmoutActivity;
 import com.dt.star11.Activity.TransactionHistoryActivity;
 import com.dt.star11.Activity.WalletActivity;
 import com.dt.star11.Activity.WithdrawActivity;
-import com.dt.star11.Utils.UserSessionManager;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -37,16 +36,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class WalletTest extends AppTest {
-
-    UserSessionManager session() {
-        return new UserSessionManager(RuntimeEnvironment.getApplication());
-    }
-
-    static String text(View v) {
-        String s = v instanceof TextView ? ((TextView) v).getText() + "\n" : "";
-        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) s += text(((ViewGroup) v).getChildAt(i));
-        return s;
-    }
 
     static String screen(Activity a) {
         return text(a.getWindow().getDecorView());
