@@ -30,6 +30,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -147,7 +148,8 @@ public class OversTest extends AppTest {
 
         json("overfantasy/myleaderboard", "{\"total_joined_teams\":20,\"data\":[{\"jointeamid\":\"J1\",\"team\":\"Tigers\",\"teamnumber\":1,\"image\":\"\"},"
                 + "{\"jointeamid\":\"J2\",\"team\":\"Lions\",\"teamnumber\":2,\"image\":\"\"}]}");
-        ChallengeOversDetailsActivity details = Robolectric.buildActivity(ChallengeOversDetailsActivity.class, toDetails).setup().get();
+        ActivityController<ChallengeOversDetailsActivity> controller = Robolectric.buildActivity(ChallengeOversDetailsActivity.class, toDetails).setup();
+        ChallengeOversDetailsActivity details = controller.get();
         RecyclerView board = list(details, "LeaderboardUpcomingOversAdapter");
         assertTrue(requests("overfantasy/myleaderboard").get(0).getString("query").contains("matchchallengeid=C7"));
         assertEquals("30 Spots Left", ChallengeOversDetailsActivity.teamsLeft.getText().toString());
@@ -162,6 +164,12 @@ public class OversTest extends AppTest {
         Intent preview = started(details, PreviewActivity.class);
         assertTrue(preview.getBooleanExtra("overs", false));
         assertEquals("matchkey=M1&jointeamid=J1&teamnumber=1", waitForRequest("overfantasy/viewteam").getString("query"));
+
+        // Back from the preview: the leaderboard is loaded again, each team once.
+        RecyclerView.Adapter<?> first = board.getAdapter();
+        controller.pause().resume();
+        waitFor(() -> board.getAdapter() != first);
+        assertEquals(2, board.getAdapter().getItemCount());
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.dt.star11;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
 import android.widget.CheckBox;
@@ -33,6 +34,7 @@ import java.util.ArrayList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class TeamBuilderTest extends AppTest {
 
@@ -146,6 +148,9 @@ public class TeamBuilderTest extends AppTest {
     @Test
     public void pickRulesAndContinue() {
         CreateTeamActivity activity = createTeam((String) null);
+        // A sort rebuilds every tab's list; refusals after it still show on the screen.
+        activity.getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.credits).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(tap(activity, "w1"));
         assertFalse(tap(activity, "w2"));          // wicket-keepers full
         assertTrue(tap(activity, "b3"));
@@ -162,6 +167,8 @@ public class TeamBuilderTest extends AppTest {
         assertEquals("BAT (2)", CreateTeamActivity.tab_layout.getTabAt(1).getText().toString());
         assertTrue(CreateTeamActivity.btnContinue.isEnabled());
         assertFalse(tap(activity, "o2"));          // team full
+        assertTrue(text(activity.findViewById(android.R.id.content)).contains("You can select only 4 players"));
+        assertFalse(activity.isFinishing());
     }
 
     @Test

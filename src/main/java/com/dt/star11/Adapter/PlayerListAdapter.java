@@ -105,7 +105,7 @@ public class PlayerListAdapter extends BaseAdapter {
             } else {
                 String refusal = refusal(player);
                 if (refusal != null) {
-                    AppUtils.showError(context, refusal);
+                    AppUtils.showError(parent.getContext(), refusal);
                     return;
                 }
                 player.setSelected(true);

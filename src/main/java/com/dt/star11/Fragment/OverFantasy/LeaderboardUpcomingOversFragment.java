@@ -125,7 +125,12 @@ public class LeaderboardUpcomingOversFragment extends Fragment {
     @Override
     public void onResume() {
         super.onResume();
+        // The first page is reloaded on every resume, and this is also where the initial load
+        // happens.
         if (cd.isConnectingToInternet()) {
+            skip = 0;
+            canLoad = true;
+            main_list = new ArrayList<>();
             getLeaderboard();
         } else {
             AppUtils.showError_withAction(context, "No Internet Available!!", new Flashbar.OnActionTapListener() {
