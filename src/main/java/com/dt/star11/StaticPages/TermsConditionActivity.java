@@ -9,7 +9,7 @@ import com.dt.star11.R;
 
 /**
  * Static page for the terms and the privacy policy; the caller may give the header text as
- * extra "title".
+ * extra "title", and a page given a title shows the privacy text.
  */
 public class TermsConditionActivity extends AppCompatActivity {
 
@@ -20,6 +20,7 @@ public class TermsConditionActivity extends AppCompatActivity {
 
         String title = getIntent().getStringExtra("title");
         ((TextView) findViewById(R.id.title)).setText(title == null ? "Terms & Conditions" : title);
+        ((TextView) findViewById(R.id.pageText)).setText(title == null ? R.string.terms_text : R.string.privacy_text);
         findViewById(R.id.back).setOnClickListener(view -> finish());
     }
 }
