@@ -18,7 +18,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Adapter.captainListAdapter;
 import com.dt.star11.Pojo.PlayerPosition;
 import com.dt.star11.Pojo.PlayersGetSet;
@@ -58,7 +57,7 @@ public class CaptainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_captain);
         gv = (GlobalVariables) getApplicationContext();
         session = new UserSessionManager(getApplicationContext());
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());
         progressDialog = AppUtils.getProgressDialog(this);
 
         findViewById(R.id.back).setOnClickListener(v -> onBackPressed());

@@ -16,7 +16,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.andrognito.flashbar.Flashbar;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.API.ApiClient;
 import com.dt.star11.API.ApiInterface;
 import com.dt.star11.Fragment.LeaderboardUpcomingFragment;
@@ -75,7 +74,7 @@ public class ChallengeDetailsActivity extends AppCompatActivity {
         cd = new ConnectionDetector(getApplicationContext());
         // The application object must be a GlobalVariables, or this cast throws at startup.
         gv = (GlobalVariables) getApplicationContext();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
         new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);
@@ -232,6 +231,7 @@ public class ChallengeDetailsActivity extends AppCompatActivity {
      * selection.
      */
     void MyTeams(String challenge_id, int max_teams) {
+        progressDialog.show();
         ApiClient.getClient().create(ApiInterface.class)
                 .getMyTeams(session.getUserAuth(), gv.getMatch_key(), challenge_id)
                 .enqueue(new Callback<TeamsGetSet>() {

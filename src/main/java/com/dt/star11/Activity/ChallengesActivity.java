@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Fragment.ChallengesFragment;
 import com.dt.star11.Fragment.JoinedChallengesFragment;
 import com.dt.star11.Fragment.MyTeamsFragment;
@@ -47,7 +46,7 @@ public class ChallengesActivity extends AppCompatActivity {
         cd = new ConnectionDetector(getApplicationContext());
         // The application object must be a GlobalVariables, or this cast throws.
         gv = (GlobalVariables) getApplicationContext();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
         new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);

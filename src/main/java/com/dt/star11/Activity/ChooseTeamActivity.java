@@ -13,7 +13,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.andrognito.flashbar.Flashbar;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Adapter.MyTeamsAdapter;
 import com.dt.star11.Pojo.SportsData;
 import com.dt.star11.Pojo.TeamsGetSet;
@@ -51,7 +50,7 @@ public class ChooseTeamActivity extends AppCompatActivity {
         session = new UserSessionManager(this);
         cd = new ConnectionDetector(this);
         progressDialog = AppUtils.getProgressDialog(this);
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = GlobalVariables.getRequestQueue(this);
         gv = (GlobalVariables) getApplicationContext();
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {
             @Override

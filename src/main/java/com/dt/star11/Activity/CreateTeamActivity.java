@@ -19,7 +19,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.andrognito.flashbar.Flashbar;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.API.ApiClient;
 import com.dt.star11.API.ApiInterface;
 import com.dt.star11.Fragment.PlayersFragment;
@@ -90,7 +89,7 @@ public class CreateTeamActivity extends AppCompatActivity {
         fa = CreateTeamActivity.this;
         cd = new ConnectionDetector(getApplicationContext());
         gv = (GlobalVariables) getApplicationContext();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
         new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);
@@ -277,7 +276,8 @@ public class CreateTeamActivity extends AppCompatActivity {
                         }
 
                         // Adds one bucket per position. Bucket i lines up with player_position i
-                        // and feeds tab i.
+                        // and feeds tab i. They are refilled from empty on every load, retries included.
+                        listSinglePlayers.clear();
                         for (PlayerPosition playerPosition : player_position) {
                             listSinglePlayers.add(new ArrayList<PlayersGetSet>());
                         }

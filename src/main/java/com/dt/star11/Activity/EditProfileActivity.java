@@ -19,10 +19,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.R;
 import com.dt.star11.Utils.AppUtils;
 import com.dt.star11.Utils.Constant;
+import com.dt.star11.Utils.GlobalVariables;
 import com.dt.star11.Utils.UserSessionManager;
 import com.dt.star11.Utils.VolleyMultipartRequest;
 import com.squareup.picasso.Picasso;
@@ -61,7 +61,7 @@ public class EditProfileActivity extends AppCompatActivity {
         setContentView(R.layout.activity_edit_profile);
 
         session = new UserSessionManager(getApplicationContext());
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());
         progressDialog = AppUtils.getProgressDialog(this);
 
         ((TextView) findViewById(R.id.title)).setText("Edit Profile");

@@ -29,7 +29,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.API.ApiClient;
 import com.dt.star11.API.ApiInterface;
 import com.dt.star11.Adapter.SlideBannerAdapter;
@@ -107,7 +106,7 @@ public class HomeActivity extends AppCompatActivity {
 
         cd = new ConnectionDetector(getApplicationContext());
         gv = (GlobalVariables) getApplicationContext();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
         new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);
@@ -236,6 +235,14 @@ public class HomeActivity extends AppCompatActivity {
         } else {
             AppUtils.showError_withAction(this, "No Internet Connection!", flashbar -> getUserDetails());
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        // The banner timer is scheduled once per onCreate, so it stops with this screen.
+        if (timer != null)
+            timer.cancel();
+        super.onDestroy();
     }
 
     /**

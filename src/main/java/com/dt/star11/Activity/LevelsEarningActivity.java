@@ -19,12 +19,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Adapter.LevelListAdapter;
 import com.dt.star11.R;
 import com.dt.star11.Utils.AppUtils;
 import com.dt.star11.Utils.ConnectionDetector;
 import com.dt.star11.Utils.Constant;
+import com.dt.star11.Utils.GlobalVariables;
 import com.dt.star11.Utils.UserSessionManager;
 
 import java.util.HashMap;
@@ -60,7 +60,7 @@ public class LevelsEarningActivity extends AppCompatActivity {
 
         title = findViewById(R.id.title);
         session = new UserSessionManager(this);
-        referenceQueue = Volley.newRequestQueue(this);
+        referenceQueue = GlobalVariables.getRequestQueue(this);
         AppUtils appUtils = new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);
         cd = new ConnectionDetector(this);
@@ -141,6 +141,7 @@ public class LevelsEarningActivity extends AppCompatActivity {
             }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
+                    progressDialog.dismiss();
                     AppUtils.showLog(TAG, error.getMessage());
 
                     // A 401 means the stored auth is no longer accepted. Any other failure, or no

@@ -14,7 +14,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Fragment.LeaderboardLiveFragment;
 import com.dt.star11.Fragment.PriceCardFragment;
 import com.dt.star11.Pojo.ChallengesGetSet;
@@ -62,7 +61,7 @@ public class LiveChallengeDetailsActivity extends AppCompatActivity {
 
         cd = new ConnectionDetector(getApplicationContext());
         gv = (GlobalVariables) getApplicationContext();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
 
 

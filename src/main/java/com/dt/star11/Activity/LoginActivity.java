@@ -18,10 +18,10 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Utils.AppUtils;
 import com.dt.star11.Utils.ConnectionDetector;
 import com.dt.star11.Utils.Constant;
+import com.dt.star11.Utils.GlobalVariables;
 import com.dt.star11.Utils.UserSessionManager;
 import com.dt.star11.databinding.ActivityLoginBinding;
 
@@ -51,7 +51,7 @@ public class LoginActivity extends AppCompatActivity {
         binding = ActivityLoginBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
         cd = new ConnectionDetector(getApplicationContext());
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
         progressDialog = AppUtils.getProgressDialog(this);
 

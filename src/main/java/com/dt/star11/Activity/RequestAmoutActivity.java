@@ -25,11 +25,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.R;
 import com.dt.star11.Utils.AppUtils;
 import com.dt.star11.Utils.ConnectionDetector;
 import com.dt.star11.Utils.Constant;
+import com.dt.star11.Utils.GlobalVariables;
 import com.dt.star11.Utils.UserSessionManager;
 import com.dt.star11.Utils.VolleyMultipartRequest;
 import com.squareup.picasso.Picasso;
@@ -82,7 +82,7 @@ public class RequestAmoutActivity extends AppCompatActivity {
         session = new UserSessionManager(this);
         cd = new ConnectionDetector(this);
         progressDialog = AppUtils.getProgressDialog(this);
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = GlobalVariables.getRequestQueue(this);
 
         requestAmount = getIntent().getStringExtra("requestAmount");
         ((TextView) findViewById(R.id.requestAmount)).setText("₹ " + requestAmount);

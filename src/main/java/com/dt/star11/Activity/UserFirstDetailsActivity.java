@@ -25,7 +25,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Adapter.SpinnerAdapter;
 import com.dt.star11.R;
 import com.dt.star11.Utils.AppUtils;
@@ -71,7 +70,7 @@ public class UserFirstDetailsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_user_first_details);
         cd = new ConnectionDetector(getApplicationContext());
         gv = (GlobalVariables) getApplicationContext();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
         AppUtils utils = new AppUtils();
         progressDialog = utils.getProgressDialog(this);

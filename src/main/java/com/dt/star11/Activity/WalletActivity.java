@@ -23,11 +23,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.R;
 import com.dt.star11.Utils.AppUtils;
 import com.dt.star11.Utils.ConnectionDetector;
 import com.dt.star11.Utils.Constant;
+import com.dt.star11.Utils.GlobalVariables;
 import com.dt.star11.Utils.UserSessionManager;
 
 import java.util.HashMap;
@@ -66,7 +66,7 @@ public class WalletActivity extends AppCompatActivity {
     withdrawTV = findViewById(R.id.withdrawTV);
 
     session = new UserSessionManager(WalletActivity.this);
-    referenceQueue = Volley.newRequestQueue(WalletActivity.this);
+    referenceQueue = GlobalVariables.getRequestQueue(WalletActivity.this);
     progressDialog = AppUtils.getProgressDialog(WalletActivity.this);
     cd = new ConnectionDetector(WalletActivity.this);
 
@@ -234,6 +234,7 @@ public class WalletActivity extends AppCompatActivity {
           new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
+              progressDialog.dismiss();
               AppUtils.showLog(TAG, error.getMessage());
               // networkResponse is null when no HTTP reply arrived (timeout, no route), so it must
               // be checked before reading statusCode. A 401 means the session is no longer

@@ -17,7 +17,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.andrognito.flashbar.Flashbar;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.API.ApiClient;
 import com.dt.star11.API.ApiInterface;
 import com.dt.star11.Adapter.winnersAdapter;
@@ -68,7 +67,7 @@ public class WinnersActivity extends AppCompatActivity {
         // The cast requires the application class to be GlobalVariables; otherwise it throws
         // ClassCastException.
         gv = ((GlobalVariables) getApplicationContext());
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
         progressDialog = AppUtils.getProgressDialog(this);
 

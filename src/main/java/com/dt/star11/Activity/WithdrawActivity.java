@@ -20,11 +20,11 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.R;
 import com.dt.star11.Utils.AppUtils;
 import com.dt.star11.Utils.ConnectionDetector;
 import com.dt.star11.Utils.Constant;
+import com.dt.star11.Utils.GlobalVariables;
 import com.dt.star11.Utils.UserSessionManager;
 
 import java.util.HashMap;
@@ -71,7 +71,7 @@ public class WithdrawActivity extends AppCompatActivity {
         session = new UserSessionManager(this);
         cd = new ConnectionDetector(this);
         progressDialog = AppUtils.getProgressDialog(this);
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = GlobalVariables.getRequestQueue(this);
 
         totalBalanceTV = findViewById(R.id.totalBalanceTV);
         // Only the winning balance is shown, because valid() checks against it and withdrawals are
@@ -180,7 +180,13 @@ public class WithdrawActivity extends AppCompatActivity {
         if (amount.getText().toString().trim().equals("")) {
             AppUtils.customToast(this, "Please enter amount first");
         } else {
-            int balance = Integer.parseInt(amount.getText().toString());
+            // An amount that is not a whole number of rupees counts as 0, the invalid amount below.
+            int balance;
+            try {
+                balance = Integer.parseInt(amount.getText().toString().trim());
+            } catch (NumberFormatException e) {
+                balance = 0;
+            }
 
             if (balance > 50 && !session.getAccountVerified()) {
                 AppUtils.customToast(this, "Please verify your account first");

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.andrognito.flashbar.Flashbar;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.API.ApiClient;
 import com.dt.star11.API.ApiInterface;
 import com.dt.star11.Activity.ChallengeDetailsActivity;
@@ -65,9 +64,9 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListAdap
         // One dialog is created per adapter and reused by every MyTeams call, so each response or
         // failure path dismisses this same instance.
         progressDialog = AppUtils.getProgressDialog(context);
-        // Each adapter gets its own Volley queue. It is handed to CommonFunctions.CheckBalance
-        // when exactly one team is available to join.
-        requestQueue = Volley.newRequestQueue(context);
+        // The app's Volley queue. It is handed to CommonFunctions.CheckBalance when exactly one
+        // team is available to join.
+        requestQueue = GlobalVariables.getRequestQueue(context);
     }
 
     @Override
@@ -172,8 +171,9 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListAdap
         if (list.get(position).getUserTeams()!=null&&list.get(position).getUserTeams().size()>0){
             holder.teamCountLL.setVisibility(View.VISIBLE);
             holder.teamCountRV.setLayoutManager(new LinearLayoutManager(context));
-            // The joined-team list always starts collapsed on each bind.
+            // The joined-team list always starts collapsed on each bind, with its arrow down.
             holder.teamCountRV.setVisibility(View.GONE);
+            holder.showRV.setImageDrawable(context.getDrawable(R.drawable.ic_down));
             holder.teamCountRV.setAdapter(new joinedTeamContestAdapter(context,list.get(position).getUserTeams()));
             if (list.get(position).getUserTeams().size()==1){
                 holder.teamCount.setText("Joined with "+list.get(position).getUserTeams().size()+" Team");
@@ -251,6 +251,7 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListAdap
      * offer a retry with the same arguments.
      */
     void MyTeams(String challenge_id, int max_teams){
+        progressDialog.show();
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
         api.getMyTeams(session.getUserAuth(), gv.getMatch_key(), challenge_id).enqueue(new Callback<TeamsGetSet>() {
             @Override

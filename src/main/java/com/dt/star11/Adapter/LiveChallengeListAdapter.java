@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Activity.LiveChallengeDetailsActivity;
 import com.dt.star11.Pojo.ChallengesGetSet;
 import com.dt.star11.Pojo.priceCardGetSet;
@@ -40,7 +39,7 @@ public class LiveChallengeListAdapter extends RecyclerView.Adapter<LiveChallenge
 
     /**
      * The application context must be a GlobalVariables, or the cast throws ClassCastException.
-     * Each adapter builds its own Volley request queue.
+     * Requests go through the app's one Volley queue.
      */
     public LiveChallengeListAdapter(Context context, ArrayList<ChallengesGetSet> list) {
         this.context = context;
@@ -51,7 +50,7 @@ public class LiveChallengeListAdapter extends RecyclerView.Adapter<LiveChallenge
 
         cd = new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = GlobalVariables.getRequestQueue(context);
     }
 
     @NonNull

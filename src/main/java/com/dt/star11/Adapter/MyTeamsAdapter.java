@@ -21,7 +21,6 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Activity.CreateTeamActivity;
 import com.dt.star11.Activity.LoginActivity;
 import com.dt.star11.Activity.PreviewActivity;
@@ -202,6 +201,6 @@ public class MyTeamsAdapter extends RecyclerView.Adapter<MyTeamsAdapter.TeamView
         };
         stringRequest.setShouldCache(false);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
-        Volley.newRequestQueue(context).add(stringRequest);
+        GlobalVariables.getRequestQueue(context).add(stringRequest);
     }
 }

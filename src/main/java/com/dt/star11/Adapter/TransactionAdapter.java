@@ -42,10 +42,12 @@ public class TransactionAdapter extends RecyclerView.Adapter<TransactionAdapter.
         holder.RsTV.setText("₹ " + list.get(position).getAmount());
 
         // Only payment status 0 sets the label to Pending and makes it visible. Other statuses
-        // leave statusTr unchanged here.
+        // hide it, since a recycled row may still show it.
         if (list.get(position).getPaymentStatus() == 0) {
             holder.statusTr.setText("Pending");
             holder.statusTr.setVisibility(View.VISIBLE);
+        } else {
+            holder.statusTr.setVisibility(View.GONE);
         }
     }
 

@@ -40,8 +40,9 @@ public class WinnersUserAdapter extends RecyclerView.Adapter<WinnersUserAdapter.
     public void onBindViewHolder(@NonNull WinnersUserViewHolder holder, int position) {
 
         // getUser must be non-null for every entry. Picasso loads the image asynchronously into
-        // the circular view.
-        Picasso.get().load(list.get(position).getUser().getImage()).into(holder.userImage);
+        // the circular view; it refuses an empty path, so an empty image leaves the view as it is.
+        if (!"".equals(list.get(position).getUser().getImage()))
+            Picasso.get().load(list.get(position).getUser().getImage()).into(holder.userImage);
         holder.userName.setText(list.get(position).getUser().getTeam());
         // For rank 3 and amount 500 this shows "Rank #3" and "₹500", with no space after the
         // symbol.

@@ -23,12 +23,12 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Activity.LoginActivity;
 import com.dt.star11.R;
 import com.dt.star11.Utils.AppUtils;
 import com.dt.star11.Utils.ConnectionDetector;
 import com.dt.star11.Utils.Constant;
+import com.dt.star11.Utils.GlobalVariables;
 import com.dt.star11.Utils.UserSessionManager;
 
 import java.util.HashMap;
@@ -63,7 +63,7 @@ public class BankDetailsFragment extends Fragment {
         context = getActivity();
         session = new UserSessionManager(context);
         cd = new ConnectionDetector(context);
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = GlobalVariables.getRequestQueue(context);
         pd = AppUtils.getProgressDialog(context);
 
         savingAccount = viewroot.findViewById(R.id.savingAccount);

@@ -19,7 +19,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.andrognito.flashbar.Flashbar;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.API.ApiClient;
 import com.dt.star11.API.ApiInterface;
 import com.dt.star11.Activity.LoginActivity;
@@ -71,7 +70,7 @@ public class HomeClassicFragment extends Fragment {
 
         cd = new ConnectionDetector(context);
         gv = (GlobalVariables)context.getApplicationContext();
-        requestQueue  = Volley.newRequestQueue(context);
+        requestQueue  = GlobalVariables.getRequestQueue(context);
         session  = new UserSessionManager(context);
 
         AppUtils utils = new AppUtils();
@@ -128,6 +127,9 @@ public class HomeClassicFragment extends Fragment {
             @Override
             public void onResponse(Call<UpcomingMatches> call, Response<UpcomingMatches> response) {
 
+                // A reply that comes after the screen is gone touches none of its views or dialogs.
+                if (!isAdded())
+                    return;
                 progressDialog.dismiss();
                 // A 200 with a null body or null data throws here. This catch turns that into a
                 // retry prompt instead of a crash.
@@ -175,6 +177,8 @@ public class HomeClassicFragment extends Fragment {
             public void onFailure(Call<UpcomingMatches> call, Throwable t) {
 
                 //retry
+                if (!isAdded())
+                    return;
                 progressDialog.dismiss();
                 // Both are logged because getMessage() can be null while toString() still names
                 // the exception type.

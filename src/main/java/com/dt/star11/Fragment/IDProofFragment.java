@@ -34,7 +34,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.HttpHeaderParser;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.canhub.cropper.CropImage;
 import com.canhub.cropper.CropImageView;
 import com.dt.star11.Activity.LoginActivity;
@@ -42,6 +41,7 @@ import com.dt.star11.R;
 import com.dt.star11.Utils.AppUtils;
 import com.dt.star11.Utils.ConnectionDetector;
 import com.dt.star11.Utils.Constant;
+import com.dt.star11.Utils.GlobalVariables;
 import com.dt.star11.Utils.UserSessionManager;
 import com.dt.star11.Utils.VolleyMultipartRequest;
 import com.mikelau.croperino.Croperino;
@@ -83,7 +83,7 @@ public class IDProofFragment extends Fragment {
         context = getActivity();
         session = new UserSessionManager(context);
         cd = new ConnectionDetector(context);
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = GlobalVariables.getRequestQueue(context);
         progressDialog = AppUtils.getProgressDialog(context);
 
         panCard = v.findViewById(R.id.panCard);
@@ -305,6 +305,11 @@ public class IDProofFragment extends Fragment {
     }
 
     void submitDetails() {
+        // Both sides are uploaded, so both must be picked first.
+        if (frontImageFile == null || backImageFile == null) {
+            AppUtils.customToast(context, "Please select front and back image first");
+            return;
+        }
         // The dialog is shown before queuing, and every response and error path dismisses it.
         progressDialog.show();
         String url = Constant.base_url + Constant.uploadIdProof;
@@ -429,8 +434,7 @@ public class IDProofFragment extends Fragment {
         File file = new File(filePath);
         int size = (int) file.length();
         byte[] data = new byte[size];
-        try {
-            InputStream inputStream = new FileInputStream(file);
+        try (InputStream inputStream = new FileInputStream(file)) {
             inputStream.read(data);
         } catch (FileNotFoundException e) {
             e.printStackTrace();

@@ -67,12 +67,21 @@ public class MyTeamsFragment extends Fragment {
         Status = status;
     }
 
+    /**
+     * Used when the framework recreates the fragment; the status then comes from the "from"
+     * argument, which both callers set to the same value.
+     */
+    public MyTeamsFragment() {
+    }
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (getArguments() != null) {
             match_key = getArguments().getString("match_key");
             from = getArguments().getString("from");
+            if (Status == null)
+                Status = from;
         }
     }
 
@@ -196,8 +205,9 @@ public class MyTeamsFragment extends Fragment {
                                 AppUtils.showLog(TAG, object.toString());
                                 AppUtils.customToast(context, object.getJSONObject("error").getString("message"));
                             } catch (JSONException e) {
-                                // The enclosing catch receives this and offers a retry.
-                                throw new RuntimeException(e);
+                                // The session is already closed, so an unreadable message is only
+                                // logged; no retry is offered.
+                                AppUtils.showLog(TAG, e.getMessage());
                             }
                         } else {
                             // Any other non-200 code offers a retry that re-runs the same request.

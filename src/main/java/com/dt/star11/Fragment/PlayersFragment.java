@@ -104,7 +104,7 @@ public class PlayersFragment extends Fragment {
                     Collections.sort(list2, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
-                            return o1.getPlayer_selection_percentage() > o2.getPlayer_selection_percentage() ? -1 : (o1.getPlayer_selection_percentage() > o2.getPlayer_selection_percentage()) ? 1 : 0;
+                            return o1.getPlayer_selection_percentage() > o2.getPlayer_selection_percentage() ? -1 : (o1.getPlayer_selection_percentage() < o2.getPlayer_selection_percentage()) ? 1 : 0;
                         }
                     });
                     // Only the header of the active sort shows an arrow; the other two are
@@ -121,7 +121,7 @@ public class PlayersFragment extends Fragment {
                     Collections.sort(list2, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
-                            return o2.getPlayer_selection_percentage() > o1.getPlayer_selection_percentage() ? -1 : (o2.getPlayer_selection_percentage() > o1.getPlayer_selection_percentage()) ? 1 : 0;
+                            return o2.getPlayer_selection_percentage() > o1.getPlayer_selection_percentage() ? -1 : (o2.getPlayer_selection_percentage() < o1.getPlayer_selection_percentage()) ? 1 : 0;
                         }
                     });
                     pointsIcon.setText("");
@@ -146,7 +146,7 @@ public class PlayersFragment extends Fragment {
                     Collections.sort(list2, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
-                            return o1.getCredit() > o2.getCredit() ? -1 : (o1.getCredit() > o2.getCredit()) ? 1 : 0;
+                            return o1.getCredit() > o2.getCredit() ? -1 : (o1.getCredit() < o2.getCredit()) ? 1 : 0;
                         }
                     });
                     pointsIcon.setText("");
@@ -170,7 +170,7 @@ public class PlayersFragment extends Fragment {
                     Collections.sort(list2, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
-                            return o1.getPoints() > o2.getPoints() ? -1 : (o1.getPoints() > o2.getPoints()) ? 1 : 0;
+                            return o1.getPoints() > o2.getPoints() ? -1 : (o1.getPoints() < o2.getPoints()) ? 1 : 0;
                         }
                     });
                     playerIcon.setText("");
@@ -203,7 +203,7 @@ public class PlayersFragment extends Fragment {
         selectionText = (TextView) view.findViewById(R.id.selectionText);
         selectionText.setText(title_text);
         // Registers on every onCreateView under the "SortBy" action, the same action the header
-        // taps send.
+        // taps send; onDestroyView unregisters it.
         LocalBroadcastManager.getInstance(context).registerReceiver(mMessageReceiver,
                 new IntentFilter("SortBy"));
 
@@ -213,7 +213,7 @@ public class PlayersFragment extends Fragment {
             Collections.sort(list2, new Comparator<PlayersGetSet>() {
                 @Override
                 public int compare(PlayersGetSet o1, PlayersGetSet o2) {
-                    return o1.getPlayer_selection_percentage() > o2.getPlayer_selection_percentage() ? -1 : (o1.getPlayer_selection_percentage() > o2.getPlayer_selection_percentage()) ? 1 : 0;
+                    return o1.getPlayer_selection_percentage() > o2.getPlayer_selection_percentage() ? -1 : (o1.getPlayer_selection_percentage() < o2.getPlayer_selection_percentage()) ? 1 : 0;
                 }
             });
             pointsIcon.setText("");
@@ -225,7 +225,7 @@ public class PlayersFragment extends Fragment {
             Collections.sort(list2, new Comparator<PlayersGetSet>() {
                 @Override
                 public int compare(PlayersGetSet o1, PlayersGetSet o2) {
-                    return o2.getPlayer_selection_percentage() > o1.getPlayer_selection_percentage() ? -1 : (o2.getPlayer_selection_percentage() > o1.getPlayer_selection_percentage()) ? 1 : 0;
+                    return o2.getPlayer_selection_percentage() > o1.getPlayer_selection_percentage() ? -1 : (o2.getPlayer_selection_percentage() < o1.getPlayer_selection_percentage()) ? 1 : 0;
                 }
             });
             pointsIcon.setText("");
@@ -250,7 +250,7 @@ public class PlayersFragment extends Fragment {
             Collections.sort(list2, new Comparator<PlayersGetSet>() {
                 @Override
                 public int compare(PlayersGetSet o1, PlayersGetSet o2) {
-                    return o1.getCredit() > o2.getCredit() ? -1 : (o1.getCredit() > o2.getCredit()) ? 1 : 0;
+                    return o1.getCredit() > o2.getCredit() ? -1 : (o1.getCredit() < o2.getCredit()) ? 1 : 0;
                 }
             });
             pointsIcon.setText("");
@@ -274,7 +274,7 @@ public class PlayersFragment extends Fragment {
             Collections.sort(list2, new Comparator<PlayersGetSet>() {
                 @Override
                 public int compare(PlayersGetSet o1, PlayersGetSet o2) {
-                    return o1.getPoints() > o2.getPoints() ? -1 : (o1.getPoints() > o2.getPoints()) ? 1 : 0;
+                    return o1.getPoints() > o2.getPoints() ? -1 : (o1.getPoints() < o2.getPoints()) ? 1 : 0;
                 }
             });
             playerIcon.setText("");
@@ -295,7 +295,7 @@ public class PlayersFragment extends Fragment {
             Collections.sort(list2, new Comparator<PlayersGetSet>() {
                 @Override
                 public int compare(PlayersGetSet o1, PlayersGetSet o2) {
-                    return o1.getPlayingstatus() > o2.getPlayingstatus() ? -1 : (o1.getPlayingstatus() > o2.getPlayingstatus()) ? 1 : 0;
+                    return o1.getPlayingstatus() > o2.getPlayingstatus() ? -1 : (o1.getPlayingstatus() < o2.getPlayingstatus()) ? 1 : 0;
                 }
             });
         }
@@ -314,7 +314,7 @@ public class PlayersFragment extends Fragment {
                     Collections.sort(list2, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
-                            return o1.getPoints() > o2.getPoints() ? -1 : (o1.getPoints() > o2.getPoints()) ? 1 : 0;
+                            return o1.getPoints() > o2.getPoints() ? -1 : (o1.getPoints() < o2.getPoints()) ? 1 : 0;
                         }
                     });
                     sortByPoint = "desc";
@@ -352,7 +352,7 @@ public class PlayersFragment extends Fragment {
                     Collections.sort(list2, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
-                            return o1.getCredit() > o2.getCredit() ? -1 : (o1.getCredit() > o2.getCredit()) ? 1 : 0;
+                            return o1.getCredit() > o2.getCredit() ? -1 : (o1.getCredit() < o2.getCredit()) ? 1 : 0;
                         }
                     });
                     sortByCredit = "desc";
@@ -387,7 +387,7 @@ public class PlayersFragment extends Fragment {
                     Collections.sort(list2, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
-                            return o1.getPlayer_selection_percentage() > o2.getPlayer_selection_percentage() ? -1 : (o1.getPlayer_selection_percentage() > o2.getPlayer_selection_percentage()) ? 1 : 0;
+                            return o1.getPlayer_selection_percentage() > o2.getPlayer_selection_percentage() ? -1 : (o1.getPlayer_selection_percentage() < o2.getPlayer_selection_percentage()) ? 1 : 0;
                         }
                     });
                     CreateTeamActivity.sortBy="selectionPercentage_desc";
@@ -413,5 +413,11 @@ public class PlayersFragment extends Fragment {
         });
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        LocalBroadcastManager.getInstance(context).unregisterReceiver(mMessageReceiver);
+        super.onDestroyView();
     }
 }

@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.andrognito.flashbar.Flashbar;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.API.ApiClient;
 import com.dt.star11.API.ApiInterface;
 import com.dt.star11.Activity.LoginActivity;
@@ -68,7 +67,7 @@ public class ScoreboardFragment extends Fragment {
         cd=new ConnectionDetector(context);
         gv= (GlobalVariables) context.getApplicationContext();
         progressDialog=AppUtils.getProgressDialog(context);
-        requestQueue= Volley.newRequestQueue(context);
+        requestQueue= GlobalVariables.getRequestQueue(context);
 
         listScorecard=(ExpandableListView) view.findViewById(R.id.listScorecard);
 

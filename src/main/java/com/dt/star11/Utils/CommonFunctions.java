@@ -22,7 +22,6 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Activity.LoginActivity;
 import com.dt.star11.Activity.NotificationActivity;
 import com.dt.star11.Activity.OverFantasy.CreateOversTeamActivity;
@@ -49,9 +48,8 @@ public class CommonFunctions {
         ProgressDialog progressDialog = AppUtils.getProgressDialog(context);
         progressDialog.show();
         UserSessionManager session = new UserSessionManager(context);
-        // A new queue is created on every call, including each retry, and is not shared with the
-        // caller.
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        // Every call, including each retry, adds to the app's one queue.
+        RequestQueue requestQueue = GlobalVariables.getRequestQueue(context);
         String url = Constant.base_url + Constant.getBalance_overs + "?matchchallengeid=" +challenge_id;
         AppUtils.showLog(TAG, url);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
@@ -74,8 +72,8 @@ public class CommonFunctions {
                     // displayed; the balance check below ignores the bonus.
                     double toPay = jsonObject.getDouble("entryfee") - jsonObject.getDouble("bonus");
                     // Balance minus fee, e.g. usablebalance 100 and entryfee 50 give 50. The join
-                    // button needs this strictly above zero, so a balance exactly equal to the fee
-                    // routes to the wallet instead.
+                    // button needs this at zero or above, so a balance exactly equal to the fee
+                    // is enough.
                     double differencePayment = jsonObject.getDouble("usablebalance") - jsonObject.getDouble("entryfee");
 
                     dialog.findViewById(R.id.close).setOnClickListener(new View.OnClickListener() {
@@ -91,7 +89,7 @@ public class CommonFunctions {
                         public void onClick(View view) {
                             if (termsCC.isChecked()) {
                                 dialog.dismiss();
-                                if (differencePayment > 0) {
+                                if (differencePayment >= 0) {
                                     // Enough balance opens team creation with the questions
                                     // attached as Parcelables. No join request is sent from this
                                     // method.
@@ -182,7 +180,7 @@ public class CommonFunctions {
         ProgressDialog progressDialog = AppUtils.getProgressDialog(context);
         progressDialog.show();
         UserSessionManager session = new UserSessionManager(context);
-        RequestQueue requestQueue = Volley.newRequestQueue(context);
+        RequestQueue requestQueue = GlobalVariables.getRequestQueue(context);
         String url = Constant.base_url + Constant.joinContest_overs;
         AppUtils.showLog(TAG, url);
 
@@ -294,7 +292,7 @@ public class CommonFunctions {
                     double differencePayment;
 
                     if (teamIds.length > 1) {
-                        ((TextView) dialog.findViewById(R.id.entryFee)).setText("₹ " + (jsonObject.getInt("entryfee") * teamIds.length));
+                        ((TextView) dialog.findViewById(R.id.entryFee)).setText("₹ " + AppUtils.StringifyNumber(String.valueOf(jsonObject.getDouble("entryfee") * teamIds.length)));
                         // The fee scales by team count but the bonus is subtracted once: 3 teams
                         // at 50 with bonus 10 give 140.0.
                         toPay = (jsonObject.getDouble("entryfee") * teamIds.length) - jsonObject.getDouble("bonus");
@@ -322,7 +320,7 @@ public class CommonFunctions {
                         public void onClick(View view) {
                             if (termsCC.isChecked()) {
                                 dialog.dismiss();
-                                if (differencePayment > 0) {
+                                if (differencePayment >= 0) {
                                     // The whole comma-separated id string goes out as jointeamid
                                     // in a single join request.
                                     JoinContest(context, teamId, challenge_id, requestQueue, session, TAG, toFinish);

@@ -1,6 +1,10 @@
 package com.dt.star11.Utils;
 
 import android.app.Application;
+import android.content.Context;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
 // The application object: holds the match, over and contest the user is looking at.
 public class GlobalVariables extends Application {
@@ -11,6 +15,7 @@ public class GlobalVariables extends Application {
     private String over_key, challenge_id;
     private int currentTabPositionHome = 0;
     private boolean showPopup = true;
+    private RequestQueue requestQueue;
 
     public void setMatchData(String match_key, String team1_name, String team2_name, String team1_logo,
                              String team2_logo, String series, String match_time) {
@@ -125,5 +130,16 @@ public class GlobalVariables extends Application {
 
     public void setShowPopup(boolean showPopup) {
         this.showPopup = showPopup;
+    }
+
+    /**
+     * The one Volley queue of the app: every screen, adapter and helper adds its requests here
+     * instead of starting a queue, with its own dispatcher threads, of its own.
+     */
+    public static RequestQueue getRequestQueue(Context context) {
+        GlobalVariables app = (GlobalVariables) context.getApplicationContext();
+        if (app.requestQueue == null)
+            app.requestQueue = Volley.newRequestQueue(app);
+        return app.requestQueue;
     }
 }

@@ -17,7 +17,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.andrognito.flashbar.Flashbar;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Fragment.OverFantasy.LeaderboardUpcomingOversFragment;
 import com.dt.star11.Fragment.PriceCardFragment;
 import com.dt.star11.Pojo.ChallengesGetSet;
@@ -71,7 +70,7 @@ public class ChallengeOversDetailsActivity extends AppCompatActivity {
         questions=getIntent().getParcelableArrayListExtra("questions");
         cd=new ConnectionDetector(getApplicationContext());
         gv=(GlobalVariables)getApplicationContext();
-        requestQueue= Volley.newRequestQueue(getApplicationContext());
+        requestQueue= GlobalVariables.getRequestQueue(getApplicationContext());
         session=new UserSessionManager(getApplicationContext());
         new AppUtils();
         progressDialog=AppUtils.getProgressDialog(this);

@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.andrognito.flashbar.Flashbar;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.API.ApiClient;
 import com.dt.star11.API.ApiInterface;
 import com.dt.star11.Activity.LoginActivity;
@@ -93,7 +92,7 @@ public class CreateOversTeamActivity extends AppCompatActivity {
         fa = this;
         cd = new ConnectionDetector(getApplicationContext());
         gv = (GlobalVariables) getApplicationContext();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
         new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);
@@ -239,8 +238,9 @@ public class CreateOversTeamActivity extends AppCompatActivity {
                         player_position = sport_category.getPlayer_positions();
                         maxPlayers.setText(" /" + sport_category.getMax_players());
 
-                        // Buckets are appended and never cleared; index i lines up with position i
-                        // only for the first fill.
+                        // Buckets are refilled from empty on every load, so index i lines up with
+                        // position i after a retry too.
+                        listSinglePlayers.clear();
                         for (PlayerPosition pp : player_position) {
                             listSinglePlayers.add(new ArrayList<PlayersGetSet>());
                         }

@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Fragment.OverFantasy.LeaderboardLiveOverFragment;
 import com.dt.star11.Fragment.PriceCardFragment;
 import com.dt.star11.Pojo.ChallengesGetSet;
@@ -61,7 +60,7 @@ public class LiveChallengeOverDetailsActivity extends AppCompatActivity {
 
         cd = new ConnectionDetector(getApplicationContext());
         gv = (GlobalVariables) getApplicationContext();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
         new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);

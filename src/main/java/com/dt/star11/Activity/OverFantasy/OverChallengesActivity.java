@@ -12,7 +12,6 @@ import androidx.fragment.app.FragmentStatePagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Fragment.OverFantasy.OverChallengesFragment;
 import com.dt.star11.Fragment.OverFantasy.OverJoinedChallengesFragment;
 import com.dt.star11.Pojo.Overs.Questions;
@@ -54,7 +53,7 @@ public class OverChallengesActivity extends AppCompatActivity {
         // The application object must be a GlobalVariables, or this cast throws
         // ClassCastException.
         gv = (GlobalVariables) getApplicationContext();
-        requestQueue = Volley.newRequestQueue(getApplicationContext());
+        requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
         new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);

@@ -27,7 +27,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Activity.LoginActivity;
 import com.dt.star11.Adapter.OverFantasy.OversScoresAdapter;
 import com.dt.star11.Fragment.OverFantasy.MyOverContestJoinedFragment;
@@ -95,7 +94,7 @@ public class OverLiveChallengesActivity extends AppCompatActivity {
         // as the application, or this cast throws.
         gv = (GlobalVariables) getApplicationContext();
         progressDialog = AppUtils.getProgressDialog(this);
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = GlobalVariables.getRequestQueue(this);
 
         AppUtils.showLog(TAG, "overID 1: " + gv.getOver_key());
 

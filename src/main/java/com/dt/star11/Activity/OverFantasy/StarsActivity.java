@@ -19,7 +19,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Activity.LoginActivity;
 import com.dt.star11.Activity.PreviewActivity;
 import com.dt.star11.Pojo.Overs.Questions;
@@ -68,7 +67,7 @@ public class StarsActivity extends AppCompatActivity {
         setContentView(binding.getRoot());
         gv = (GlobalVariables) getApplicationContext();
         session = new UserSessionManager(this);
-        requestQueue = Volley.newRequestQueue(this);
+        requestQueue = GlobalVariables.getRequestQueue(this);
         progressDialog = AppUtils.getProgressDialog(this);
 
         list = getIntent().getParcelableArrayListExtra("selectedPlayers");

@@ -21,7 +21,6 @@ import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Activity.LoginActivity;
 import com.dt.star11.Activity.PreviewActivity;
 import com.dt.star11.Pojo.LeaderboardGetSet;
@@ -66,7 +65,7 @@ public class LeaderboardUpcomingOversAdapter extends RecyclerView.Adapter<Leader
         session=new UserSessionManager(context);
         cd=new ConnectionDetector(context);
         progressDialog= AppUtils.getProgressDialog(context);
-        requestQueue= Volley.newRequestQueue(context);
+        requestQueue= GlobalVariables.getRequestQueue(context);
         gv=(GlobalVariables) context.getApplicationContext();
     }
 

@@ -12,7 +12,6 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Activity.OverFantasy.LiveChallengeOverDetailsActivity;
 import com.dt.star11.Pojo.ChallengesGetSet;
 import com.dt.star11.Pojo.priceCardGetSet;
@@ -45,7 +44,7 @@ public class LiveOverChallengeListAdapter extends RecyclerView.Adapter<LiveOverC
         session = new UserSessionManager(context);
         cd = new ConnectionDetector(context);
         progressDialog= AppUtils.getProgressDialog(context);
-        requestQueue= Volley.newRequestQueue(context);
+        requestQueue= GlobalVariables.getRequestQueue(context);
     }
 
     @NonNull

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.andrognito.flashbar.Flashbar;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.API.ApiClient;
 import com.dt.star11.API.ApiInterface;
 import com.dt.star11.Activity.ChooseTeamActivity;
@@ -65,7 +64,7 @@ public class OverChallengeListAdapter extends RecyclerView.Adapter<OverChallenge
         session = new UserSessionManager(context);
         cd = new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = GlobalVariables.getRequestQueue(context);
     }
 
     @NonNull
@@ -158,6 +157,7 @@ public class OverChallengeListAdapter extends RecyclerView.Adapter<OverChallenge
             holder.teamCountLL.setVisibility(View.VISIBLE);
             holder.teamCountRV.setLayoutManager(new LinearLayoutManager(context));
             holder.teamCountRV.setVisibility(View.GONE);
+            holder.showRV.setImageDrawable(context.getDrawable(R.drawable.ic_down));
             holder.teamCountRV.setAdapter(new joinedTeamContestAdapter(context,list.get(position).getUserTeams()));
             holder.teamCount.setText("Joined with "+list.get(position).getUserTeams().size()+" Teams");
             // The flag is a one-element array so the listener can change it. It starts collapsed

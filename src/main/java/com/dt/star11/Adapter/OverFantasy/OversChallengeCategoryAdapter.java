@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.andrognito.flashbar.Flashbar;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.Activity.OverFantasy.ChallengeOversDetailsActivity;
 import com.dt.star11.Pojo.ChallengesGetSet;
 import com.dt.star11.Pojo.Overs.Questions;
@@ -56,7 +55,7 @@ public class OversChallengeCategoryAdapter extends RecyclerView.Adapter<OversCha
         session = new UserSessionManager(context);
         cd = new ConnectionDetector(context);
         progressDialog = AppUtils.getProgressDialog(context);
-        requestQueue = Volley.newRequestQueue(context);
+        requestQueue = GlobalVariables.getRequestQueue(context);
 
     }
 

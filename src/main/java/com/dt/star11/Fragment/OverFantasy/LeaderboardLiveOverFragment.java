@@ -18,7 +18,6 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.andrognito.flashbar.Flashbar;
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.dt.star11.API.ApiClient;
 import com.dt.star11.API.ApiInterface;
 import com.dt.star11.Activity.LoginActivity;
@@ -83,7 +82,7 @@ public class LeaderboardLiveOverFragment extends Fragment{
         context=getActivity();
         cd=new ConnectionDetector(context);
         gv= (GlobalVariables)context.getApplicationContext();
-        requestQueue= Volley.newRequestQueue(context);
+        requestQueue= GlobalVariables.getRequestQueue(context);
         session=new UserSessionManager(context);
         new AppUtils();
         progressDialog=AppUtils.getProgressDialog(context);
