@@ -1,7 +1,9 @@
 package com.dt.star11;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -89,6 +91,13 @@ public abstract class AppTest {
             return found[0] != null;
         });
         return found[0];
+    }
+
+    /** Whether a progress dialog (progress true) or another alert, such as the retry prompt, is up. */
+    protected static boolean alertShowing(boolean progress) {
+        for (Dialog d : ShadowDialog.getShownDialogs())
+            if (d.isShowing() && d instanceof AlertDialog && d instanceof ProgressDialog == progress) return true;
+        return false;
     }
 
     protected List<JSONObject> requests(String path) {

@@ -105,7 +105,8 @@ public class ContestsTest extends AppTest {
         json("myjoinedcontests", "{\"data\":[" + CONTEST.replace("\"isselected\":false", "\"isselected\":true")
                 .replace("\"userTeams\":[]", "\"userTeams\":[{\"captain\":\"Kohli\",\"vicecaptain\":\"Rohit\"}]") + "]}");
         teams(team("t1", 1, false), team("t2", 2, false));
-        ChallengesActivity a = Robolectric.buildActivity(ChallengesActivity.class).setup().get();
+        ActivityController<ChallengesActivity> c = Robolectric.buildActivity(ChallengesActivity.class).setup();
+        ChallengesActivity a = c.get();
         waitFor(() -> screen(a).contains("Mega Contests") && screen(a).contains("Invite"));
         assertTrue(screen(a).contains("6 Spots left"));
         assertTrue(screen(a).contains("Joined with 1 Team"));
@@ -118,6 +119,9 @@ public class ContestsTest extends AppTest {
         TabLayout tabs = a.findViewById(R.id.tab_layout);
         waitFor(() -> "My Teams (2)".contentEquals(tabs.getTabAt(2).getText()));
         waitFor(() -> screen(a).contains("Team 2"));
+        // Recreated (as on rotation), the screen restores its pages, My Teams among them.
+        ChallengesActivity again = c.recreate().get();
+        waitFor(() -> screen(again).contains("Team 2") && "My Teams (2)".contentEquals(((TabLayout) again.findViewById(R.id.tab_layout)).getTabAt(2).getText()));
     }
 
     @Test

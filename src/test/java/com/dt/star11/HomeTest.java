@@ -9,6 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
@@ -48,6 +49,7 @@ import java.util.Map;
 import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +116,57 @@ public class HomeTest extends AppTest {
         c.pause().resume();
         waitFor(() -> requests("userFullDetails").size() == 2);
         assertEquals(1, requests("popup_notify").size());
+    }
+
+    static Set<Thread> threads(String className) {
+        Set<Thread> found = new HashSet<>();
+        for (Thread t : Thread.getAllStackTraces().keySet())
+            if (t.getClass().getName().equals(className) && t.isAlive()) found.add(t);
+        return found;
+    }
+
+    @Test
+    public void bannerTimerStopsWithHome() throws Exception {
+        Set<Thread> timers = threads("java.util.TimerThread");
+        ActivityController<HomeActivity> c = home();
+        waitFor(() -> !threads("java.util.TimerThread").equals(timers));
+        Set<Thread> started = threads("java.util.TimerThread");
+        started.removeAll(timers);
+        c.pause().stop().destroy();
+        for (Thread t : started) {
+            t.join(2000);
+            assertFalse(t.isAlive());
+        }
+    }
+
+    @Test
+    public void screensShareOneRequestQueue() {
+        Set<Thread> dispatchers = threads("com.android.volley.NetworkDispatcher");
+        home();
+        home();
+        waitFor(() -> requests("userFullDetails").size() == 2);
+        Set<Thread> started = threads("com.android.volley.NetworkDispatcher");
+        started.removeAll(dispatchers);
+        assertEquals(4, started.size());
+    }
+
+    @Test
+    public void matchListReplyAfterItsPageIsGoneShowsNothing() {
+        HomeActivity a = home().get();
+        firstRow(a, HomeClassicFragment.class);
+        new File(data, "getmatchlist.json").delete();
+        FragmentManager fm = a.getSupportFragmentManager();
+        for (Fragment f : fm.getFragments())
+            if (f instanceof HomeClassicFragment) {
+                // A new view loads again; the page is taken off before the refused reply comes back.
+                fm.beginTransaction().detach(f).commitNow();
+                fm.beginTransaction().attach(f).commitNow();
+                fm.beginTransaction().detach(f).commitNow();
+            }
+        waitFor(() -> requests("getmatchlist").size() == 2);
+        long end = System.currentTimeMillis() + 1000;
+        waitFor(() -> System.currentTimeMillis() > end);
+        assertFalse(alertShowing(false));
     }
 
     @Test

@@ -179,8 +179,15 @@ public class MoreTest extends AppTest {
     }
 
     @Test
+    public void levelsFailureClosesSpinner() {
+        Robolectric.buildActivity(LevelsEarningActivity.class).setup();
+        waitFor(() -> alertShowing(false));
+        assertFalse(alertShowing(true));
+    }
+
+    @Test
     public void winnersListAndUserSwitch() throws Exception {
-        json("megawinners", "{\"data\":[{\"name\":\"Mega Contest\",\"winners\":[{\"rank\":1,\"amount\":\"500\",\"user\":{\"team\":\"Kings\",\"image\":null}}]}]}");
+        json("megawinners", "{\"data\":[{\"name\":\"Mega Contest\",\"winners\":[{\"rank\":1,\"amount\":\"500\",\"user\":{\"team\":\"Kings\",\"image\":\"\"}}]}]}");
         WinnersActivity a = Robolectric.buildActivity(WinnersActivity.class).setup().get();
         View contest = row(a.findViewById(R.id.winnersData), 0);
         assertEquals("Mega Contest", text(contest, R.id.name));

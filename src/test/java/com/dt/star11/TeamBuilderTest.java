@@ -11,6 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.dt.star11.Activity.CaptainActivity;
 import com.dt.star11.Activity.CreateTeamActivity;
@@ -27,6 +28,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.net.URLDecoder;
 import java.util.ArrayList;
@@ -169,6 +171,37 @@ public class TeamBuilderTest extends AppTest {
         assertFalse(tap(activity, "o2"));          // team full
         assertTrue(text(activity.findViewById(android.R.id.content)).contains("You can select only 4 players"));
         assertFalse(activity.isFinishing());
+    }
+
+    @Test
+    public void pointsSortOrdersALongTab() {
+        // 40 batsmen with shuffled points: long enough that the sort merges runs.
+        StringBuilder batsmen = new StringBuilder();
+        for (int i = 0; i < 40; i++)
+            batsmen.append(i == 0 ? "" : ",").append(player(10 + i, "p" + i, "BAT", 8, "team1").replace("\"points\":10", "\"points\":" + i * 7 % 40));
+        json("getallplayers/m1", "{\"data\":[" + batsmen + "]," + PLAYERS.substring(PLAYERS.indexOf("\"sport_category\"")));
+        CreateTeamActivity.sortBy = "selectionPercentage_desc";
+        CreateTeamActivity activity = createTeam((String) null);
+        View tab = activity.getSupportFragmentManager().getFragments().get(1).getView();
+        tab.findViewById(R.id.points).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ListView lv = tab.findViewById(R.id.playersList);
+        for (int i = 0; i < 40; i++)
+            assertEquals(39 - i, ((PlayersGetSet) lv.getAdapter().getItem(i)).getPoints(), 0);
+    }
+
+    @Test
+    public void closedTeamScreenTakesNoSortOrders() {
+        ActivityController<CreateTeamActivity> c = Robolectric.buildActivity(CreateTeamActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), CreateTeamActivity.class).putExtra("teamNumber", 1)).setup();
+        waitFor(() -> c.get().getSupportFragmentManager().getFragments().size() == 3);
+        TextView pointsIcon = c.get().getSupportFragmentManager().getFragments().get(0).getView().findViewById(R.id.pointsIcon);
+        String shown = pointsIcon.getText().toString();
+        c.pause().stop().destroy();
+        LocalBroadcastManager.getInstance(RuntimeEnvironment.getApplication()).sendBroadcast(new Intent("SortBy")
+                .putExtra("sortBy", shown.isEmpty() ? "points_desc" : "credit_desc"));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(shown, pointsIcon.getText().toString());
     }
 
     @Test

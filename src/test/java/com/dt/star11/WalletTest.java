@@ -9,6 +9,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.canhub.cropper.CropImageActivity;
@@ -31,6 +32,7 @@ import java.util.Arrays;
 import javax.imageio.ImageIO;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -67,6 +69,13 @@ public class WalletTest extends AppTest {
         a.findViewById(R.id.add50).performClick();
         a.findViewById(R.id.add100).performClick();
         assertEquals("150", ((EditText) a.findViewById(R.id.amount)).getText().toString());
+    }
+
+    @Test
+    public void walletBalanceFailureClosesSpinner() {
+        Robolectric.buildActivity(WalletActivity.class).setup();
+        waitFor(() -> alertShowing(false));
+        assertFalse(alertShowing(true));
     }
 
     @Test
@@ -109,6 +118,9 @@ public class WalletTest extends AppTest {
         json("requestwithdraw", "{\"status\":true,\"message\":\"Withdraw request sent\"}");
         WithdrawActivity a = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
         EditText amount = a.findViewById(R.id.amount);
+        amount.setText("99999999999");
+        a.findViewById(R.id.paytmLL).performClick();
+        assertEquals("Please enter valid amount to withdraw\n", text(ShadowToast.getLatestToast().getView()));
         amount.setText("600");
         a.findViewById(R.id.paytmLL).performClick();
         assertEquals("Insufficient balance to withdraw\n", text(ShadowToast.getLatestToast().getView()));
@@ -122,10 +134,18 @@ public class WalletTest extends AppTest {
 
     @Test
     public void transactionHistoryLoadsEachType() throws Exception {
-        json("mytransactions", "{\"data\":[{\"date\":\"01 May 2024\",\"data\":[{\"type\":\"Deposit\",\"dateTime\":\"10:00 AM\",\"amount\":\"50\",\"paymentStatus\":0}]}]}");
+        json("mytransactions", "{\"data\":[{\"date\":\"01 May 2024\",\"data\":[{\"type\":\"Deposit\",\"dateTime\":\"10:00 AM\",\"amount\":\"50\",\"paymentStatus\":0},"
+                + "{\"type\":\"Withdraw\",\"dateTime\":\"11:00 AM\",\"amount\":\"20\",\"paymentStatus\":1}]}]}");
         TransactionHistoryActivity a = Robolectric.buildActivity(TransactionHistoryActivity.class).setup().get();
         waitFor(() -> screen(a).contains("₹ 50"));
         assertTrue(screen(a).contains("01 May 2024\nDeposit\n10:00 AM\n₹ 50\nPending"));
+        // A row that showed Pending, rebound to a settled transaction, hides the label.
+        RecyclerView rows = ((RecyclerView) a.findViewById(R.id.transactionRV)).getChildAt(0).findViewById(R.id.transactionRV);
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = (RecyclerView.Adapter<RecyclerView.ViewHolder>) rows.getAdapter();
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(rows, 0);
+        adapter.onBindViewHolder(holder, 0);
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.statusTr).getVisibility());
         a.findViewById(R.id.winningTV).performClick();
         waitFor(() -> requests("mytransactions").size() == 2);
         assertEquals("type=all", requests("mytransactions").get(0).getString("query"));
@@ -154,6 +174,8 @@ public class WalletTest extends AppTest {
         KYCActivity a = Robolectric.buildActivity(KYCActivity.class).setup().get();
         waitFor(() -> a.findViewById(R.id.frontImageLL) != null);
         a.findViewById(R.id.aadharCard).performClick();
+        a.findViewById(R.id.btnSubmit).performClick();
+        assertEquals("Please select front and back image first\n", text(ShadowToast.getLatestToast().getView()));
         cropInto(a, R.id.frontImageLL);
         cropInto(a, R.id.backImageLL);
         a.findViewById(R.id.btnSubmit).performClick();
