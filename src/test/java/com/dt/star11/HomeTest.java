@@ -62,7 +62,7 @@ public class HomeTest extends AppTest {
         session = new UserSessionManager(RuntimeEnvironment.getApplication());
         json("getmainbanner", "{\"data\":[{\"image\":null},{\"image\":null}]}");
         json("userFullDetails", "{\"success\":true,\"data\":{\"username\":\"Ravi\",\"mobile\":\"9876543210\",\"email\":\"r@x.in\","
-                + "\"dob\":\"3/5/1995\",\"image\":null,\"state\":\"Goa\",\"team\":\"RaviXI\",\"refer_code\":\"RAVI11\",\"totalbalance\":\"150\","
+                + "\"dob\":\"3/5/1995\",\"image\":\"\",\"state\":\"Goa\",\"team\":\"RaviXI\",\"refer_code\":\"RAVI11\",\"totalbalance\":\"150\","
                 + "\"pincode\":\"403001\",\"teamNameUpdateStatus\":true,\"verified\":1,\"mobileVerified\":1,\"emailVerified\":0,"
                 + "\"PanVerified\":0,\"BankVerified\":2}}");
         json("getmatchlist", matches("m1", "Classic League"));

@@ -66,9 +66,11 @@ public class WalletTest extends AppTest {
         waitFor(() -> screen(a).contains("₹ 150"));
         assertTrue(screen(a).contains("₹ 80"));
         assertEquals("50", session().getDepositBalance());
+        EditText amount = a.findViewById(R.id.amount);
+        amount.setText("99999999999");
         a.findViewById(R.id.add50).performClick();
         a.findViewById(R.id.add100).performClick();
-        assertEquals("150", ((EditText) a.findViewById(R.id.amount)).getText().toString());
+        assertEquals("150", amount.getText().toString());
     }
 
     @Test

@@ -298,12 +298,15 @@ public class HomeActivity extends AppCompatActivity {
                         session.setPANVerified(data.getInt("PanVerified"));
                         session.setBankVerified(data.getInt("BankVerified"));
 
-                        // SET PROFILE details
+                        // SET PROFILE details; Picasso refuses an empty image path, which a user
+                        // without a photo has.
                         // HEADER
-                        Picasso.get().load(session.getUserImage()).into(userImage_header);
+                        if (!session.getUserImage().isEmpty())
+                            Picasso.get().load(session.getUserImage()).into(userImage_header);
 
                         // SIDEBAR
-                        Picasso.get().load(session.getUserImage()).into(userImage_sidelist);
+                        if (!session.getUserImage().isEmpty())
+                            Picasso.get().load(session.getUserImage()).into(userImage_sidelist);
                         userName_sidelist.setText(session.getTeamName());
                         mobileNumber.setText(session.getMobileNumber());
                     }
