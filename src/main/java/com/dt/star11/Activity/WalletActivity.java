@@ -128,7 +128,7 @@ public class WalletActivity extends AppCompatActivity {
         if (amount.getText().toString().trim().equals("")) {
           amount.setText("10");
         } else {
-          int current = typedAmount();
+          int current = AppUtils.typedAmount(amount);
           amount.setText(String.valueOf(current + 10));
         }
       }
@@ -140,7 +140,7 @@ public class WalletActivity extends AppCompatActivity {
         if (amount.getText().toString().trim().equals("")) {
           amount.setText("20");
         } else {
-          int current = typedAmount();
+          int current = AppUtils.typedAmount(amount);
           amount.setText(String.valueOf(current + 20));
         }
       }
@@ -152,7 +152,7 @@ public class WalletActivity extends AppCompatActivity {
         if (amount.getText().toString().trim().equals("")) {
           amount.setText("50");
         } else {
-          int current = typedAmount();
+          int current = AppUtils.typedAmount(amount);
           amount.setText(String.valueOf(current + 50));
         }
       }
@@ -164,7 +164,7 @@ public class WalletActivity extends AppCompatActivity {
         if (amount.getText().toString().trim().equals("")) {
           amount.setText("100");
         } else {
-          int current = typedAmount();
+          int current = AppUtils.typedAmount(amount);
           amount.setText(String.valueOf(current + 100));
         }
       }
@@ -186,15 +186,6 @@ public class WalletActivity extends AppCompatActivity {
       }
     });
 
-  }
-
-  /** The typed amount in whole rupees; text that is no such number counts as 0. */
-  int typedAmount() {
-    try {
-      return Integer.parseInt(amount.getText().toString().trim());
-    } catch (NumberFormatException e) {
-      return 0;
-    }
   }
 
   @Override

@@ -181,12 +181,7 @@ public class WithdrawActivity extends AppCompatActivity {
             AppUtils.customToast(this, "Please enter amount first");
         } else {
             // An amount that is not a whole number of rupees counts as 0, the invalid amount below.
-            int balance;
-            try {
-                balance = Integer.parseInt(amount.getText().toString().trim());
-            } catch (NumberFormatException e) {
-                balance = 0;
-            }
+            int balance = AppUtils.typedAmount(amount);
 
             if (balance > 50 && !session.getAccountVerified()) {
                 AppUtils.customToast(this, "Please verify your account first");

@@ -118,7 +118,7 @@ public class HomeQuickFragment extends Fragment {
     void getMatches(){
 
         // The dialog is shown before enqueueing and dismissed first in both callbacks, so every
-        // outcome closes it.
+        // outcome that reaches a page still shown closes it.
         progressDialog.show();
         ApiInterface apiService = ApiClient.getClient().create(ApiInterface.class);
 

@@ -86,6 +86,15 @@ public class AppUtils {
         toast.show();
     }
 
+    // The whole number of rupees typed in a field; text that is no such number gives 0.
+    public static int typedAmount(TextView field) {
+        try {
+            return Integer.parseInt(field.getText().toString().trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
     // Amounts as shown on cards: 250000 -> "2.5 Lakh", 15000000 -> "1.5 Crore", 49.0 -> "49".
     public static String StringifyNumber(String number) {
         double value;
