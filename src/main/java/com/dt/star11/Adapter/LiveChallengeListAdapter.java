@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.RequestQueue;
 import com.dt.star11.Activity.LiveChallengeDetailsActivity;
 import com.dt.star11.Pojo.ChallengesGetSet;
-import com.dt.star11.Pojo.priceCardGetSet;
 import com.dt.star11.R;
 import com.dt.star11.Utils.AppUtils;
 import com.dt.star11.Utils.ConnectionDetector;
@@ -91,7 +90,7 @@ public class LiveChallengeListAdapter extends RecyclerView.Adapter<LiveChallenge
         // The first price card holds the top prize; with no price cards the whole win amount is
         // shown instead.
         if (list.get(position).getMatchpricecards().size() > 0) {
-            holder.firstprize.setText("₹" + AppUtils.StringifyNumber(((priceCardGetSet) list.get(position).getMatchpricecards().get(0)).getPrice()));
+            holder.firstprize.setText("₹" + AppUtils.StringifyNumber(list.get(position).getMatchpricecards().get(0).getPrice()));
         } else {
             holder.firstprize.setText("₹" + AppUtils.StringifyNumber(list.get(position).getWin_amount()));
         }

@@ -14,7 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.RequestQueue;
 import com.dt.star11.Activity.OverFantasy.LiveChallengeOverDetailsActivity;
 import com.dt.star11.Pojo.ChallengesGetSet;
-import com.dt.star11.Pojo.priceCardGetSet;
 import com.dt.star11.R;
 import com.dt.star11.Utils.AppUtils;
 import com.dt.star11.Utils.ConnectionDetector;
@@ -80,7 +79,7 @@ public class LiveOverChallengeListAdapter extends RecyclerView.Adapter<LiveOverC
         // amount is shown instead.
         if(list.get(i).getMatchpricecards().size()>0)
         {
-            holder.firstprize.setText("₹" + AppUtils.StringifyNumber(((priceCardGetSet) list.get(i).getMatchpricecards().get(0)).getPrice()));
+            holder.firstprize.setText("₹" + AppUtils.StringifyNumber(list.get(i).getMatchpricecards().get(0).getPrice()));
         }
         else
         {

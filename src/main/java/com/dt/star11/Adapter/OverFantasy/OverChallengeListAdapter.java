@@ -29,7 +29,6 @@ import com.dt.star11.Adapter.joinedTeamContestAdapter;
 import com.dt.star11.Pojo.ChallengesGetSet;
 import com.dt.star11.Pojo.SportsData;
 import com.dt.star11.Pojo.TeamsGetSet;
-import com.dt.star11.Pojo.priceCardGetSet;
 import com.dt.star11.R;
 import com.dt.star11.Utils.AppUtils;
 import com.dt.star11.Utils.CommonFunctions;
@@ -89,7 +88,7 @@ public class OverChallengeListAdapter extends RecyclerView.Adapter<OverChallenge
         // The first prize comes from the first price card; without price cards it falls back to
         // the whole win amount.
         if (list.get(position).getMatchpricecards().size() > 0)
-            holder.firstprize.setText("\u20B9" + AppUtils.StringifyNumber(((priceCardGetSet) list.get(position).getMatchpricecards().get(0)).getPrice()));
+            holder.firstprize.setText("\u20B9" + AppUtils.StringifyNumber(list.get(position).getMatchpricecards().get(0).getPrice()));
         else
             holder.firstprize.setText("\u20B9" + AppUtils.StringifyNumber(list.get(position).getWin_amount()));
 
@@ -204,20 +203,20 @@ public class OverChallengeListAdapter extends RecyclerView.Adapter<OverChallenge
         RecyclerView teamCountRV;
         public challengesViewHolder(@NonNull View itemView) {
             super(itemView);
-            prizeAmount = (TextView) itemView.findViewById(R.id.prizeAmount);
-            bonus = (TextView) itemView.findViewById(R.id.bonus);
-            entryFee = (TextView) itemView.findViewById(R.id.entryFee);
-            teamsLeft = (TextView) itemView.findViewById(R.id.teamsLeft);
-            totalTeams = (TextView) itemView.findViewById(R.id.totalTeams);
-            firstprize = (TextView) itemView.findViewById(R.id.firstprize);
-            percentageWinner = (TextView) itemView.findViewById(R.id.percentageWinner);
-            teamEnteredPB = (ProgressBar) itemView.findViewById(R.id.teamEnteredPB);
-            confirmed = (TextView) itemView.findViewById(R.id.confirmed);
-            entries = (TextView) itemView.findViewById(R.id.entries);
-            teamCountLL = (LinearLayout) itemView.findViewById(R.id.teamCountLL);
-            showRV = (ImageView) itemView.findViewById(R.id.showRV);
-            teamCount = (TextView) itemView.findViewById(R.id.teamCount);
-            teamCountRV = (RecyclerView) itemView.findViewById(R.id.teamCountRV);
+            prizeAmount = itemView.findViewById(R.id.prizeAmount);
+            bonus = itemView.findViewById(R.id.bonus);
+            entryFee = itemView.findViewById(R.id.entryFee);
+            teamsLeft = itemView.findViewById(R.id.teamsLeft);
+            totalTeams = itemView.findViewById(R.id.totalTeams);
+            firstprize = itemView.findViewById(R.id.firstprize);
+            percentageWinner = itemView.findViewById(R.id.percentageWinner);
+            teamEnteredPB = itemView.findViewById(R.id.teamEnteredPB);
+            confirmed = itemView.findViewById(R.id.confirmed);
+            entries = itemView.findViewById(R.id.entries);
+            teamCountLL = itemView.findViewById(R.id.teamCountLL);
+            showRV = itemView.findViewById(R.id.showRV);
+            teamCount = itemView.findViewById(R.id.teamCount);
+            teamCountRV = itemView.findViewById(R.id.teamCountRV);
         }
     }
 

@@ -104,9 +104,9 @@ public class OversAdapter extends RecyclerView.Adapter<OversAdapter.OversViewHol
         RecyclerView overData;
         public OversViewHolder(@NonNull View itemView) {
             super(itemView);
-            overNumber = (TextView) itemView.findViewById(R.id.overNumber);
-            overData = (RecyclerView) itemView.findViewById(R.id.overData);
-            overScore = (TextView) itemView.findViewById(R.id.overScore);
+            overNumber = itemView.findViewById(R.id.overNumber);
+            overData = itemView.findViewById(R.id.overData);
+            overScore = itemView.findViewById(R.id.overScore);
         }
     }
 }
