@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -84,7 +83,7 @@ public class CommonFunctions {
                     });
 
                     ((TextView) dialog.findViewById(R.id.toPay)).setText("₹ " + toPay);
-                    ((Button) dialog.findViewById(R.id.btnJoinContest)).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btnJoinContest).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (termsCC.isChecked()) {
@@ -315,7 +314,7 @@ public class CommonFunctions {
                     });
 
                     ((TextView) dialog.findViewById(R.id.toPay)).setText("₹ " + toPay);
-                    ((Button) dialog.findViewById(R.id.btnJoinContest)).setOnClickListener(new View.OnClickListener() {
+                    dialog.findViewById(R.id.btnJoinContest).setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
                             if (termsCC.isChecked()) {
