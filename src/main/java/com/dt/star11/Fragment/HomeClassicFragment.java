@@ -73,8 +73,7 @@ public class HomeClassicFragment extends Fragment {
         requestQueue  = GlobalVariables.getRequestQueue(context);
         session  = new UserSessionManager(context);
 
-        AppUtils utils = new AppUtils();
-        progressDialog = utils.getProgressDialog(context);
+        progressDialog = AppUtils.getProgressDialog(context);
 
         matches = view.findViewById(R.id.matches);
         matches.setLayoutManager(new LinearLayoutManager(context));

@@ -89,8 +89,7 @@ public class LeaderboardUpcomingFragment extends Fragment {
         gv = (GlobalVariables) context.getApplicationContext();
         requestQueue = GlobalVariables.getRequestQueue(context);
         session = new UserSessionManager(context);
-        AppUtils au = new AppUtils();
-        progressDialog = au.getProgressDialog(context);
+        progressDialog = AppUtils.getProgressDialog(context);
 
         teamsCount = root.findViewById(R.id.teamsCount);
         leaderboardRV = root.findViewById(R.id.leaderboardRV);

@@ -53,8 +53,7 @@ public class MyReferralsFragment extends Fragment {
                              Bundle savedInstanceState) {
         View root = inflater.inflate(R.layout.fragment_my_referrals, container, false);
         context = getActivity();
-        AppUtils au = new AppUtils();
-        dialog = au.getProgressDialog(context);
+        dialog = AppUtils.getProgressDialog(context);
         sessionManager = new UserSessionManager(context);
         ReferralsRV = root.findViewById(R.id.ReferralsRV);
         totalReferalEarned = root.findViewById(R.id.totalReferalEarned);

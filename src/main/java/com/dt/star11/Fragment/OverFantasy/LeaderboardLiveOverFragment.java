@@ -84,7 +84,6 @@ public class LeaderboardLiveOverFragment extends Fragment{
         gv= (GlobalVariables)context.getApplicationContext();
         requestQueue= GlobalVariables.getRequestQueue(context);
         session=new UserSessionManager(context);
-        new AppUtils();
         progressDialog=AppUtils.getProgressDialog(context);
 
         teamsCount=(TextView)view.findViewById(R.id.teamsCount);
