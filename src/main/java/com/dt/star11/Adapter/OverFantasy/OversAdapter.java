@@ -45,9 +45,8 @@ public class OversAdapter extends RecyclerView.Adapter<OversAdapter.OversViewHol
     @Override
     public void onBindViewHolder(@NonNull OversViewHolder holder, int position) {
         holder.overNumber.setText(AppUtils.ProcessOverNumber(list.get(position).getOverNo())+" Over ("+list.get(position).getTeamName()+")");
-        ArrayList<Score> data = new ArrayList<>();
         // work on a copy so the padding balls below are not added to the model on every rebind
-        data = new ArrayList<>(list.get(position).getScore());
+        ArrayList<Score> data = new ArrayList<>(list.get(position).getScore());
         int lastOver = 0,scoreTotal = 0,wickets = 0;
         if (data.size() > 0){
             // The ball number of the last entry is taken as the number of balls bowled. This needs

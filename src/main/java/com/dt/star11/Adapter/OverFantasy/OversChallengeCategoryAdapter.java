@@ -82,8 +82,7 @@ public class OversChallengeCategoryAdapter extends RecyclerView.Adapter<OversCha
     }
 
     @Override
-    public void onBindViewHolder(@NonNull CategoryViewHolder holder, int pos) {
-        int position = pos;
+    public void onBindViewHolder(@NonNull CategoryViewHolder holder, int position) {
         if (holder.getItemViewType() == TYPE_CATEGORY) {
             ((CategoryViewHolder_category) holder).title.setText(contestList.get(position).getCatname());
         } else {

@@ -34,8 +34,7 @@ public class OversScoresAdapter extends RecyclerView.Adapter<OversScoresAdapter.
     }
 
     @Override
-    public void onBindViewHolder(@NonNull OversViewHolder holder, int position1) {
-        int position = position1;
+    public void onBindViewHolder(@NonNull OversViewHolder holder, int position) {
         holder.score.setText(list.get(position).getScore());
         // Wickets are tinted red, empty balls use the deselected background
         if (list.get(position).getScore().equalsIgnoreCase("w")) {
