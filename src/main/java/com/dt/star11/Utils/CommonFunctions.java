@@ -165,8 +165,7 @@ public class CommonFunctions {
         // Volley's default HTTP stack hands the 0 ms timeout to HttpURLConnection, which treats
         // zero as no timeout. One retry is allowed, and the 1f multiplier keeps the timeout the
         // same between attempts.
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(0, 1, 1f);
-        stringRequest.setRetryPolicy(retryPolicy);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
         requestQueue.add(stringRequest);
     }
 
@@ -258,8 +257,7 @@ public class CommonFunctions {
 
         jsonObjectRequest.setShouldCache(false);
         // Same policy as the balance check: no timeout and at most one retry.
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(0, 1, 1f);
-        jsonObjectRequest.setRetryPolicy(retryPolicy);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
         requestQueue.add(jsonObjectRequest);
     }
 
@@ -380,8 +378,7 @@ public class CommonFunctions {
         };
 
         stringRequest.setShouldCache(false);
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(0, 1, 1f);
-        stringRequest.setRetryPolicy(retryPolicy);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
         requestQueue.add(stringRequest);
     }
 
@@ -472,8 +469,7 @@ public class CommonFunctions {
         };
 
         stringRequest.setShouldCache(false);
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(0, 1, 1f);
-        stringRequest.setRetryPolicy(retryPolicy);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
         requestQueue.add(stringRequest);
 
     }
@@ -555,8 +551,7 @@ public class CommonFunctions {
         };
 
         stringRequest.setShouldCache(false);
-        DefaultRetryPolicy retryPolicy = new DefaultRetryPolicy(0, 1, 1f);
-        stringRequest.setRetryPolicy(retryPolicy);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
         requestQueue.add(stringRequest);
 
     }
