@@ -126,16 +126,16 @@ public interface ApiInterface {
     Call<PlayersGetSet> getPlayers_overs(@Header("Authorization") String teamauth, @Path("matchkey") String matchkey);
 
     @GET("overfantasy/getAllOverContest")
-    Call<ChallengesGetSet> getContests_overs(@Header("Authorization") String teamauth, @Query("matchkey") String imatchkey, @Query("overId") String ioverId);
+    Call<ChallengesGetSet> getContests_overs(@Header("Authorization") String teamauth, @Query("matchkey") String matchkey, @Query("overId") String overId);
 
     @GET("overfantasy/myleaderboard")
-    Call<LeaderboardGetSet> getLeaderboard_upcoming_overs(@Header("Authorization") String teamauth, @Query("matchkey") String imatchkey, @Query("matchchallengeid") String imatchchallengeid, @Query("skip") int iskip, @Query("limit") int ilimit);
+    Call<LeaderboardGetSet> getLeaderboard_upcoming_overs(@Header("Authorization") String teamauth, @Query("matchkey") String matchkey, @Query("matchchallengeid") String matchchallengeid, @Query("skip") int skip, @Query("limit") int limit);
 
     /**
      * Unlike the full-match live leaderboard, this one also needs overId to pick the over.
      */
     @GET("overfantasy/liverankleaderboard")
-    Call<LiveLeaderboardGetSet> getLeaderboard_live_overs(@Header("Authorization") String teamauth, @Query("matchkey") String imatchkey, @Query("matchchallengeid") String imatchchallengeid, @Query("overId") String ioverId, @Query("skip") int iskip, @Query("limit") int ilimit);
+    Call<LiveLeaderboardGetSet> getLeaderboard_live_overs(@Header("Authorization") String teamauth, @Query("matchkey") String matchkey, @Query("matchchallengeid") String matchchallengeid, @Query("overId") String overId, @Query("skip") int skip, @Query("limit") int limit);
 
     @GET("overfantasy/getJoinedMatchOvers/{matchkey}")
     Call<OversGetSet> getOvers_joined(@Header("Authorization") String teamauth, @Path("matchkey") String matchkey);
