@@ -193,14 +193,14 @@ public class PlayersFragment extends Fragment {
         // and every adapter.
         context = getActivity();
 
-        playersList = (ListView) view.findViewById(R.id.playersList);
-        players = (LinearLayout) view.findViewById(R.id.players);
-        points = (LinearLayout) view.findViewById(R.id.points);
-        credits = (LinearLayout) view.findViewById(R.id.credits);
-        playerIcon = (TextView) view.findViewById(R.id.playerIcon);
-        pointsIcon = (TextView) view.findViewById(R.id.pointsIcon);
-        creditsIcon = (TextView) view.findViewById(R.id.creditsIcon);
-        selectionText = (TextView) view.findViewById(R.id.selectionText);
+        playersList = view.findViewById(R.id.playersList);
+        players = view.findViewById(R.id.players);
+        points = view.findViewById(R.id.points);
+        credits = view.findViewById(R.id.credits);
+        playerIcon = view.findViewById(R.id.playerIcon);
+        pointsIcon = view.findViewById(R.id.pointsIcon);
+        creditsIcon = view.findViewById(R.id.creditsIcon);
+        selectionText = view.findViewById(R.id.selectionText);
         selectionText.setText(title_text);
         // Registers on every onCreateView under the "SortBy" action, the same action the header
         // taps send; onDestroyView unregisters it.

@@ -69,7 +69,7 @@ public class ScoreboardFragment extends Fragment {
         progressDialog=AppUtils.getProgressDialog(context);
         requestQueue= GlobalVariables.getRequestQueue(context);
 
-        listScorecard=(ExpandableListView) view.findViewById(R.id.listScorecard);
+        listScorecard=view.findViewById(R.id.listScorecard);
 
         // Keep only one innings group expanded at a time
         listScorecard.setOnGroupExpandListener(new ExpandableListView.OnGroupExpandListener() {

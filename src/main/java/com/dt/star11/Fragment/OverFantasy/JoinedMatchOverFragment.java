@@ -64,16 +64,16 @@ public class JoinedMatchOverFragment extends Fragment {
 
         context=getActivity();
 
-        matches=(RecyclerView) view.findViewById(R.id.matches);
+        matches=view.findViewById(R.id.matches);
         matches.setLayoutManager(new LinearLayoutManager(context));
 
-        noContestLL=(LinearLayout)view.findViewById(R.id.noContestLL);
+        noContestLL=view.findViewById(R.id.noContestLL);
 
         session=new UserSessionManager(context);
         cd=new ConnectionDetector(context);
         progressDialog= AppUtils.getProgressDialog(context);
 
-        swipeRefresh=(SwipeRefreshLayout) view.findViewById(R.id.swipeRefresh);
+        swipeRefresh=view.findViewById(R.id.swipeRefresh);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {

@@ -86,10 +86,10 @@ public class LeaderboardLiveOverFragment extends Fragment{
         session=new UserSessionManager(context);
         progressDialog=AppUtils.getProgressDialog(context);
 
-        teamsCount=(TextView)view.findViewById(R.id.teamsCount);
-        leaderboardRV=(RecyclerView) view.findViewById(R.id.leaderboardRV);
+        teamsCount=view.findViewById(R.id.teamsCount);
+        leaderboardRV=view.findViewById(R.id.leaderboardRV);
         leaderboardRV.setLayoutManager(new LinearLayoutManager(context));
-        swipeRefresh=(SwipeRefreshLayout)view.findViewById(R.id.swipeRefresh);
+        swipeRefresh=view.findViewById(R.id.swipeRefresh);
 
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
