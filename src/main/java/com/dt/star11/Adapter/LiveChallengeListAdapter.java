@@ -81,8 +81,8 @@ public class LiveChallengeListAdapter extends RecyclerView.Adapter<LiveChallenge
         // of 7 users shows "42% Winners". Other types show the stored winning percentage.
         if (list.get(position).getContest_type().equals("Amount")) {
             // share of the maximum users that end up winning
-            int text = ((list.get(position).getTotalwinners() * 100) / list.get(position).getMaximum_user());
-            holder.percentageWinner.setText(text + "% Winners");
+            int winnersPercentage = ((list.get(position).getTotalwinners() * 100) / list.get(position).getMaximum_user());
+            holder.percentageWinner.setText(winnersPercentage + "% Winners");
         } else {
             holder.percentageWinner.setText(list.get(position).getWinning_percentage() + "% Winners");
         }

@@ -48,19 +48,19 @@ public class LiveOverChallengeListAdapter extends RecyclerView.Adapter<LiveOverC
 
     @NonNull
     @Override
-    public challengesViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public challengesViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
 
         View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.live_challenge_single,viewGroup,false);
         return new challengesViewHolder(view);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull challengesViewHolder holder, final int i) {
+    public void onBindViewHolder(@NonNull challengesViewHolder holder, final int position) {
 
         // The bonus label appears only when is_bonus is 1, for example "10% Bonus".
-        if(list.get(i).getIs_bonus()==1)
+        if(list.get(position).getIs_bonus()==1)
         {
-            holder.bonus.setText(list.get(i).getBonus_percentage()+"% Bonus");
+            holder.bonus.setText(list.get(position).getBonus_percentage()+"% Bonus");
             holder.bonus.setVisibility(View.VISIBLE);
         }
         else
@@ -68,46 +68,46 @@ public class LiveOverChallengeListAdapter extends RecyclerView.Adapter<LiveOverC
 
         // multi_entry 0 means one team per user. Otherwise the team limit is shown, for example "5
         // Entries".
-        if(list.get(i).getMulti_entry()==0)
+        if(list.get(position).getMulti_entry()==0)
         {
             holder.entries.setText("Single Entry");
         }
         else
-            holder.entries.setText(list.get(i).getTeam_limit()+" Entries");
+            holder.entries.setText(list.get(position).getTeam_limit()+" Entries");
 
         // The first prize is the first price card's price. With no price cards, the whole win
         // amount is shown instead.
-        if(list.get(i).getMatchpricecards().size()>0)
+        if(list.get(position).getMatchpricecards().size()>0)
         {
-            holder.firstprize.setText("₹" + AppUtils.StringifyNumber(list.get(i).getMatchpricecards().get(0).getPrice()));
+            holder.firstprize.setText("₹" + AppUtils.StringifyNumber(list.get(position).getMatchpricecards().get(0).getPrice()));
         }
         else
         {
-            holder.firstprize.setText("₹" + AppUtils.StringifyNumber(list.get(i).getWin_amount()));
+            holder.firstprize.setText("₹" + AppUtils.StringifyNumber(list.get(position).getWin_amount()));
         }
 
-        holder.entryFee.setText("₹" + AppUtils.StringifyNumber(list.get(i).getEntryfee()));
+        holder.entryFee.setText("₹" + AppUtils.StringifyNumber(list.get(position).getEntryfee()));
 
         // Only the exact string "0" is labelled "Net Practice". Any other value is formatted as a
         // prize.
-        if (list.get(i).getWin_amount().equals("0")) {
+        if (list.get(position).getWin_amount().equals("0")) {
             holder.prizeAmount.setText("Net Practice");
         } else {
-            holder.prizeAmount.setText("₹" + AppUtils.StringifyNumber(list.get(i).getWin_amount()));
+            holder.prizeAmount.setText("₹" + AppUtils.StringifyNumber(list.get(position).getWin_amount()));
         }
 
 
 
-        holder.teamName.setText(session.getTeamName() + " - T" + list.get(i).getUserteamnumber());
-        holder.points.setText(list.get(i).getUserpoints() + " Points");
-        holder.rank.setText("#" + list.get(i).getUserrank());
+        holder.teamName.setText(session.getTeamName() + " - T" + list.get(position).getUserteamnumber());
+        holder.points.setText(list.get(position).getUserpoints() + " Points");
+        holder.rank.setText("#" + list.get(position).getUserrank());
 
         // Actual winnings take precedence. Otherwise a rank within totalwinners, such as rank 3
         // with 10 winners, shows "In Winning Zone"; otherwise the label is hidden.
-        if (list.get(i).getTotalwinning() != 0) {
+        if (list.get(position).getTotalwinning() != 0) {
             holder.winAmount.setVisibility(View.VISIBLE);
-            holder.winAmount.setText("Won ₹" + list.get(i).getTotalwinning());
-        } else if (list.get(i).getUserrank() <= list.get(i).getTotalwinners()) {
+            holder.winAmount.setText("Won ₹" + list.get(position).getTotalwinning());
+        } else if (list.get(position).getUserrank() <= list.get(position).getTotalwinners()) {
             holder.winAmount.setVisibility(View.VISIBLE);
             holder.winAmount.setText("In Winning Zone");
         } else {
@@ -120,9 +120,9 @@ public class LiveOverChallengeListAdapter extends RecyclerView.Adapter<LiveOverC
 
                 // The challenge id is set globally before the details screen starts. The row
                 // object travels as the "datum" extra.
-                gv.setChallenge_id(list.get(i).getMatchchallengeid());
+                gv.setChallenge_id(list.get(position).getMatchchallengeid());
                 context.startActivity(new Intent(context, LiveChallengeOverDetailsActivity.class)
-                        .putExtra("datum",list.get(i)));
+                        .putExtra("datum",list.get(position)));
 
             }
         });

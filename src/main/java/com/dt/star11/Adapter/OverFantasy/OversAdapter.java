@@ -47,11 +47,11 @@ public class OversAdapter extends RecyclerView.Adapter<OversAdapter.OversViewHol
         holder.overNumber.setText(AppUtils.ProcessOverNumber(list.get(position).getOverNo())+" Over ("+list.get(position).getTeamName()+")");
         // work on a copy so the padding balls below are not added to the model on every rebind
         ArrayList<Score> data = new ArrayList<>(list.get(position).getScore());
-        int lastOver = 0,scoreTotal = 0,wickets = 0;
+        int lastBall = 0,scoreTotal = 0,wickets = 0;
         if (data.size() > 0){
             // The ball number of the last entry is taken as the number of balls bowled. This needs
             // the scores in ball order and a numeric ball value.
-            lastOver = Integer.parseInt(data.get(data.size() - 1).getBall());
+            lastBall = Integer.parseInt(data.get(data.size() - 1).getBall());
             for (Score score : data){
                 // Extras count toward the over total, e.g. a 4 off the bat plus a 1-run wide gives
                 // 5.
@@ -60,15 +60,15 @@ public class OversAdapter extends RecyclerView.Adapter<OversAdapter.OversViewHol
                     wickets++;
             }
         }
-        AppUtils.showLog("TAG","Last Ball : "+lastOver);
+        AppUtils.showLog("TAG","Last Ball : "+lastBall);
         holder.overScore.setText(scoreTotal+"/"+wickets);
         // Pads the over to six balls. Blanks are added from 6 downwards, so a last ball of 4 adds
         // balls 6 then 5, and an empty over adds 6 to 1. A last ball above 6 adds nothing.
-        if (lastOver != 6){
-            for (int a = 6;a > lastOver;a--){
+        if (lastBall != 6){
+            for (int ball = 6;ball > lastBall;ball--){
                 Score blankScore = new Score();
                 blankScore.setScore("");
-                blankScore.setBall(String.valueOf(a));
+                blankScore.setBall(String.valueOf(ball));
                 data.add(blankScore);
             }
         }
