@@ -261,30 +261,30 @@ public class ChallengeListAdapter extends RecyclerView.Adapter<ChallengeListAdap
                     if (response.code()==200){
                         ArrayList<TeamsGetSet> data = response.body().getData();
                         SportsData sport_category =  response.body().getSport_category();
-                        int teamCount = 0, maxTeams = max_teams, teamNumber = 0;
+                        int freeTeams = 0, maxTeams = max_teams, joinedTeams = 0;
                         String teamID = "";
                         // Unselected teams are still free to join this challenge and are counted
-                        // in teamCount. Selected ones are counted in teamNumber.
+                        // in freeTeams. Selected ones are counted in joinedTeams.
                         for (TeamsGetSet teamsGetSet : data) {
                             if (!teamsGetSet.isSelected()) {
-                                teamCount++;
+                                freeTeams++;
                                 teamID = teamsGetSet.getJointeamid();
                             } else {
-                                teamNumber++;
+                                joinedTeams++;
                             }
                         }
 
                         // The chooser's limit is the remaining allowance. For example, a limit of
                         // 6 with 2 teams already selected leaves 4.
-                        maxTeams = maxTeams - teamNumber;
+                        maxTeams = maxTeams - joinedTeams;
 
                         // With no free team, a new one is created. It is numbered after all
                         // existing teams, so 3 existing teams give teamNumber 4.
-                        if (teamCount == 0) {
+                        if (freeTeams == 0) {
                             context.startActivity(new Intent(context, CreateTeamActivity.class)
                                     .putExtra("teamNumber", data.size() + 1)
                                     .putExtra("challenge_id", challenge_id));
-                        } else if (teamCount == 1) {
+                        } else if (freeTeams == 1) {
                             // teamID holds the last unselected team seen, which here is the only
                             // one.
                             CommonFunctions.CheckBalance(context, challenge_id, teamID, requestQueue, session,

@@ -240,7 +240,7 @@ public class OverChallengeListAdapter extends RecyclerView.Adapter<OverChallenge
                         ArrayList<TeamsGetSet> data = response.body().getData();
                         SportsData sportsData = response.body().getSport_category();
                         int joinedTeams = 0;
-                        int totalTeams = 0;
+                        int freeTeams = 0;
                         String joinTeamID = "";
                         // Teams marked selected are counted as already joined to this contest, the
                         // rest as free to join. joinTeamID ends up as the last free team, which is
@@ -249,7 +249,7 @@ public class OverChallengeListAdapter extends RecyclerView.Adapter<OverChallenge
                             if (team.isSelected()){
                                 joinedTeams++;
                             }else {
-                                totalTeams++;
+                                freeTeams++;
                                 joinTeamID = team.getJointeamid();
                             }
                         }
@@ -258,10 +258,10 @@ public class OverChallengeListAdapter extends RecyclerView.Adapter<OverChallenge
                         int maxTeams = max_teams - joinedTeams;
                         // With no free team the user must create one, numbered after all existing
                         // teams: 2 teams, both joined, gives team number 3.
-                        if (totalTeams == 0)
+                        if (freeTeams == 0)
                             context.startActivity(new Intent(context, CreateTeamActivity.class).putExtra("teamNumber", data.size() + 1)
                                     .putExtra("challenge_id", challenge_id));
-                        else if (totalTeams == 1) {
+                        else if (freeTeams == 1) {
                             // With exactly one free team the chooser is skipped and the balance
                             // check runs with that team.
                             CommonFunctions.CheckBalance(context,challenge_id,joinTeamID,requestQueue,session,"ChallengeAdapter", false);
