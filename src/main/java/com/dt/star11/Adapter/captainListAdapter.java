@@ -27,22 +27,22 @@ import de.hdodenhof.circleimageview.CircleImageView;
 import java.util.ArrayList;
 
 /**
- * Rows for picking captain and vice-captain. list holds the players shown. list1 is the picked
+ * Rows for picking captain and vice-captain. list holds the players shown. pickedTeam is the picked
  * team, and its captain and vice-captain flags are the source of truth; the buttons change them in
  * place and every row shares them.
  */
 public class captainListAdapter extends BaseAdapter {
 
     Context context;
-    ArrayList<PlayersGetSet> list, list1;
+    ArrayList<PlayersGetSet> list, pickedTeam;
     String category, homeTeamName;
     Button btnContinue;
     GlobalVariables gv;
 
-    public captainListAdapter(Context context, ArrayList<PlayersGetSet> list, ArrayList<PlayersGetSet> list1, String category, String homeTeamName) {
+    public captainListAdapter(Context context, ArrayList<PlayersGetSet> list, ArrayList<PlayersGetSet> pickedTeam, String category, String homeTeamName) {
         this.context = context;
         this.list = list;
-        this.list1 = list1;
+        this.pickedTeam = pickedTeam;
         this.category = category;
         this.homeTeamName=homeTeamName;
         // The application object must be a GlobalVariables. It supplies the team names and
@@ -84,7 +84,7 @@ public class captainListAdapter extends BaseAdapter {
         TextView viceCaptainPercentage = view.findViewById(R.id.vicecaptainPercentage);
 
         // The context must be an Activity that contains btnContinue. Every row bind recomputes
-        // that button's state from list1.
+        // that button's state from pickedTeam.
         btnContinue = ((Activity) context).findViewById(R.id.btnContinue);
 
         final String[] captainId = {""};
@@ -92,12 +92,12 @@ public class captainListAdapter extends BaseAdapter {
 
         // Tapping the photo opens player details with the player id, category and playing status.
         playerImage.setOnClickListener(view12 -> {
-            int isSub = list.get(position).getPlayingstatus();
+            int playingStatus = list.get(position).getPlayingstatus();
 
             context.startActivity(new Intent(context, PLayerDetailsActivity.class)
                     .putExtra("playerId", list.get(position).getPlayerid())
                     .putExtra("categoryName", category)
-                    .putExtra("playingStatus", isSub));
+                    .putExtra("playingStatus", playingStatus));
         });
 
         //Assign Data
@@ -157,14 +157,14 @@ public class captainListAdapter extends BaseAdapter {
         }
 
         //selected player show
-        for (int i = 0; i < list1.size(); i++) {
-            if (list.get(position).getP_id() == list1.get(i).getP_id() && list1.get(i).isVicecaptain()) {
+        for (int i = 0; i < pickedTeam.size(); i++) {
+            if (list.get(position).getP_id() == pickedTeam.get(i).getP_id() && pickedTeam.get(i).isVicecaptain()) {
                 viceCaptainButton.setText("VC");
                 viceCaptainButton.setBackgroundResource(R.drawable.captain_selected);
                 viceCaptainButton.setTextColor(context.getColor(R.color.white));
                 captainButton.setBackgroundResource(R.drawable.captain_deselected);
                 captainButton.setTextColor(context.getColor(R.color.blue_text_color));
-            } else if (list.get(position).getP_id() == list1.get(i).getP_id() && list1.get(i).isCaptain()) {
+            } else if (list.get(position).getP_id() == pickedTeam.get(i).getP_id() && pickedTeam.get(i).isCaptain()) {
                 captainButton.setText("C");
                 captainButton.setBackgroundResource(R.drawable.captain_selected);
                 captainButton.setTextColor(context.getColor(R.color.white));
@@ -175,11 +175,11 @@ public class captainListAdapter extends BaseAdapter {
 
         // Finds the current captain and vice-captain ids across the whole team. An entry flagged
         // as both counts only as captain.
-        for (PlayersGetSet team : list1) {
-            if (team.isCaptain()) {
-                captainId[0] = String.valueOf(team.getP_id());
-            } else if (team.isVicecaptain()) {
-                viceCaptainId[0] = String.valueOf(team.getP_id());
+        for (PlayersGetSet player : pickedTeam) {
+            if (player.isCaptain()) {
+                captainId[0] = String.valueOf(player.getP_id());
+            } else if (player.isVicecaptain()) {
+                viceCaptainId[0] = String.valueOf(player.getP_id());
             }
         }
 
@@ -187,12 +187,12 @@ public class captainListAdapter extends BaseAdapter {
         // one drops its vice-captain flag, so no player holds both.
         captainButton.setOnClickListener(view1 -> {
 
-            for (int i = 0; i < list1.size(); i++) {
-                if (list.get(position).getP_id() != list1.get(i).getP_id()) {
-                    list1.get(i).setCaptain(false);
+            for (int i = 0; i < pickedTeam.size(); i++) {
+                if (list.get(position).getP_id() != pickedTeam.get(i).getP_id()) {
+                    pickedTeam.get(i).setCaptain(false);
                 } else {
-                    list1.get(i).setCaptain(true);
-                    list1.get(i).setVicecaptain(false);
+                    pickedTeam.get(i).setCaptain(true);
+                    pickedTeam.get(i).setVicecaptain(false);
                 }
             }
 
@@ -205,12 +205,12 @@ public class captainListAdapter extends BaseAdapter {
         // captain flag.
         viceCaptainButton.setOnClickListener(view1 -> {
 
-            for (int i = 0; i < list1.size(); i++) {
-                if (list.get(position).getP_id() != list1.get(i).getP_id()) {
-                    list1.get(i).setVicecaptain(false);
+            for (int i = 0; i < pickedTeam.size(); i++) {
+                if (list.get(position).getP_id() != pickedTeam.get(i).getP_id()) {
+                    pickedTeam.get(i).setVicecaptain(false);
                 } else {
-                    list1.get(i).setVicecaptain(true);
-                    list1.get(i).setCaptain(false);
+                    pickedTeam.get(i).setVicecaptain(true);
+                    pickedTeam.get(i).setCaptain(false);
                 }
             }
 
