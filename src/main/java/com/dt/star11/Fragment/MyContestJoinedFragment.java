@@ -123,8 +123,8 @@ public class MyContestJoinedFragment extends Fragment {
     void getContests() {
         progressDialog.show();
         ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
-        Call<ChallengesGetSet> allChallenge = api.myjoinedcontests(session.getUserAuth(), match_key);
-        allChallenge.enqueue(new Callback<ChallengesGetSet>() {
+        Call<ChallengesGetSet> call = api.myjoinedcontests(session.getUserAuth(), match_key);
+        call.enqueue(new Callback<ChallengesGetSet>() {
             @Override
             public void onResponse(Call<ChallengesGetSet> call, Response<ChallengesGetSet> response) {
                 progressDialog.dismiss();

@@ -159,8 +159,8 @@ public class MyTeamsFragment extends Fragment {
     }
 
     void getMyTeams() {
-        ApiInterface ser = ApiClient.getClient().create(ApiInterface.class);
-        ser.getMyTeams(session.getUserAuth(), match_key).enqueue(new Callback<TeamsGetSet>() {
+        ApiInterface api = ApiClient.getClient().create(ApiInterface.class);
+        api.getMyTeams(session.getUserAuth(), match_key).enqueue(new Callback<TeamsGetSet>() {
             @Override
             public void onResponse(Call<TeamsGetSet> call, Response<TeamsGetSet> response) {
                 // Dismissed first so the dialog closes on every outcome, including exceptions

@@ -115,8 +115,8 @@ public class ScoreboardFragment extends Fragment {
      */
     void getScoreboard(){
         progressDialog.show();
-        ApiInterface ai= ApiClient.getClient().create(ApiInterface.class);
-        ai.getScoreboard(session.getUserAuth(),match_key).enqueue(new Callback<ScoreboardGetSet>() {
+        ApiInterface api= ApiClient.getClient().create(ApiInterface.class);
+        api.getScoreboard(session.getUserAuth(),match_key).enqueue(new Callback<ScoreboardGetSet>() {
             @Override
             public void onResponse(Call<ScoreboardGetSet> call, Response<ScoreboardGetSet> response) {
                 progressDialog.dismiss();

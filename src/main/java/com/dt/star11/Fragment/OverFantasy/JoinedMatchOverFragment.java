@@ -108,12 +108,12 @@ public class JoinedMatchOverFragment extends Fragment {
      */
     void getMatches(){
         progressDialog.show();
-        ApiInterface ai= ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface api= ApiClient.getClient().create(ApiInterface.class);
         // Picks the endpoint by type. Any value other than "upcoming" or "live" requests completed
         // matches.
-        Call<JoinedMatches> api= type.equals("upcoming")?ai.JoinedMatches_upcoming_overs(session.getUserAuth()):
-                                    type.equals("live")?ai.JoinedMatches_live_overs(session.getUserAuth()):ai.JoinedMatches_completed_overs(session.getUserAuth());
-        api.enqueue(new Callback<JoinedMatches>() {
+        Call<JoinedMatches> call= type.equals("upcoming")?api.JoinedMatches_upcoming_overs(session.getUserAuth()):
+                                    type.equals("live")?api.JoinedMatches_live_overs(session.getUserAuth()):api.JoinedMatches_completed_overs(session.getUserAuth());
+        call.enqueue(new Callback<JoinedMatches>() {
             @Override
             public void onResponse(Call<JoinedMatches> call, Response<JoinedMatches> response) {
                 progressDialog.dismiss();

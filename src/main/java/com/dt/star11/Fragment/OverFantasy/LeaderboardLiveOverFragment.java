@@ -159,10 +159,10 @@ public class LeaderboardLiveOverFragment extends Fragment{
 
     void getLeaderboard(){
         progressDialog.show();
-        ApiInterface ai= ApiClient.getClient().create(ApiInterface.class);
+        ApiInterface api= ApiClient.getClient().create(ApiInterface.class);
         // skip and limit are read at call time, so they must already be updated for the page being
         // requested.
-        ai.getLeaderboard_live_overs(session.getUserAuth(),gv.getMatch_key(),challenge_id, gv.getOver_key(),skip,limit).enqueue(new Callback<LiveLeaderboardGetSet>() {
+        api.getLeaderboard_live_overs(session.getUserAuth(),gv.getMatch_key(),challenge_id, gv.getOver_key(),skip,limit).enqueue(new Callback<LiveLeaderboardGetSet>() {
             @Override
             public void onResponse(Call<LiveLeaderboardGetSet> call, Response<LiveLeaderboardGetSet> response) {
                 progressDialog.dismiss();
