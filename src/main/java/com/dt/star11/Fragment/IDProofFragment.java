@@ -328,14 +328,14 @@ public class IDProofFragment extends Fragment {
                 }
                 AppUtils.showLog(TAG, resultResponse);
                 try {
-                    JSONObject response1 = new JSONObject(resultResponse);
-                    if (response1.getBoolean("status")) {
-                        AppUtils.showSuccess(context, response1.getString("message"));
+                    JSONObject responseJson = new JSONObject(resultResponse);
+                    if (responseJson.getBoolean("status")) {
+                        AppUtils.showSuccess(context, responseJson.getString("message"));
 
                         // The status drops back to 0 ("sent for verification") only when the
                         // message matches this exact text. Any other wording, even with status
                         // true, leaves the stored value as it was.
-                        if (response1.getString("message").equals("Your idProof details has been updated.")) {
+                        if (responseJson.getString("message").equals("Your idProof details has been updated.")) {
                             session.setPANVerified(0);
                         }
 
@@ -344,7 +344,7 @@ public class IDProofFragment extends Fragment {
                         getIDDetails();
 
                     } else {
-                        AppUtils.showError(context, response1.getString("message"));
+                        AppUtils.showError(context, responseJson.getString("message"));
                     }
                 } catch (JSONException e) {
                     AppUtils.showLog(TAG, e.getMessage());
@@ -456,11 +456,11 @@ public class IDProofFragment extends Fragment {
                         progressDialog.dismiss();
                         AppUtils.showLog(TAG, response);
                         try {
-                            JSONObject response1 = new JSONObject(response);
-                            if (response1.getBoolean("status")) {
+                            JSONObject responseJson = new JSONObject(response);
+                            if (responseJson.getBoolean("status")) {
                                 // The highlight follows the server's type. Any value other than
                                 // PAN or AADHAAR selects the voter ID tab.
-                                JSONObject dataObj = response1.getJSONObject("data");
+                                JSONObject dataObj = responseJson.getJSONObject("data");
 
                                 if (dataObj.getString("type").equals("PAN")) {
                                     reset();
