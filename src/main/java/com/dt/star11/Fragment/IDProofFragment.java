@@ -422,7 +422,7 @@ public class IDProofFragment extends Fragment {
         // A zero timeout with one retry means a failed first attempt is sent once more, so the
         // server may receive the same upload twice. With Volley's default stack a 0 ms timeout
         // leaves the connection with no time limit.
-        multipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 1f));
+        multipartRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
         requestQueue.add(multipartRequest);
     }
 
@@ -564,7 +564,7 @@ public class IDProofFragment extends Fragment {
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(
                 0,
                 1,
-                1f
+                DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
         ));
         requestQueue.add(stringRequest);
     }
