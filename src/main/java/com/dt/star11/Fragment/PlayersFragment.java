@@ -37,11 +37,11 @@ public class PlayersFragment extends Fragment {
     Context context;
 
     /**
-     * Sorting here only ever reorders list2. list is passed to the adapter unchanged.
+     * Sorting here only ever reorders tabList. list is passed to the adapter unchanged.
      */
     ArrayList<PlayersGetSet> list;
     ArrayList<PlayersGetSet> list1;
-    ArrayList<PlayersGetSet> list2;
+    ArrayList<PlayersGetSet> tabList;
     ArrayList<PlayerPosition> player_position;
     String TAG = "PlayersFragment";
 
@@ -69,7 +69,7 @@ public class PlayersFragment extends Fragment {
 
     /**
      * Reads the host's arguments. With no arguments every field stays null, and onCreateView then
-     * fails on list2 and title_text.
+     * fails on tabList and title_text.
      */
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -77,7 +77,7 @@ public class PlayersFragment extends Fragment {
         if (getArguments() != null) {
             list = getArguments().getParcelableArrayList("list");
             list1 = getArguments().getParcelableArrayList("list1");
-            list2 = getArguments().getParcelableArrayList("list1");
+            tabList = getArguments().getParcelableArrayList("list1");
             title_text = getArguments().getString("text");
             Max_Players = getArguments().getInt("Max_Players");
             MaxCredits = getArguments().getInt("MaxCredits");
@@ -101,7 +101,7 @@ public class PlayersFragment extends Fragment {
             if (intent.hasExtra("sortBy")){
                 String sortBy=intent.getStringExtra("sortBy");
                 if(sortBy.equals("selectionPercentage_desc")) {
-                    Collections.sort(list2, new Comparator<PlayersGetSet>() {
+                    Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                             return o1.getPlayer_selection_percentage() > o2.getPlayer_selection_percentage() ? -1 : (o1.getPlayer_selection_percentage() < o2.getPlayer_selection_percentage()) ? 1 : 0;
@@ -118,7 +118,7 @@ public class PlayersFragment extends Fragment {
                     playerIcon.setText(Html.fromHtml("&#x2191;"));
 
                 }else if(sortBy.equals("selectionPercentage_asc")) {
-                    Collections.sort(list2, new Comparator<PlayersGetSet>() {
+                    Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                             return o2.getPlayer_selection_percentage() > o1.getPlayer_selection_percentage() ? -1 : (o2.getPlayer_selection_percentage() < o1.getPlayer_selection_percentage()) ? 1 : 0;
@@ -130,7 +130,7 @@ public class PlayersFragment extends Fragment {
                     playerIcon.setText(Html.fromHtml("&#x2193;"));
 
                 }else if(sortBy.equals("credit_asc")){
-                    Collections.sort(list2, new Comparator<PlayersGetSet>() {
+                    Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                             // Ascending by credit; equal credits compare as 0.
@@ -143,7 +143,7 @@ public class PlayersFragment extends Fragment {
                     creditsIcon.setText(Html.fromHtml("&#x2193;"));
 
                 }else if (sortBy.equals("credit_desc")){
-                    Collections.sort(list2, new Comparator<PlayersGetSet>() {
+                    Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                             return o1.getCredit() > o2.getCredit() ? -1 : (o1.getCredit() < o2.getCredit()) ? 1 : 0;
@@ -155,7 +155,7 @@ public class PlayersFragment extends Fragment {
                     creditsIcon.setText(Html.fromHtml("&#x2191;"));
 
                 }else if (sortBy.equals("points_asc")){
-                    Collections.sort(list2, new Comparator<PlayersGetSet>() {
+                    Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                             return o1.getPoints() < o2.getPoints() ? -1 : (o1.getPoints() > o2.getPoints()) ? 1 : 0;
@@ -167,7 +167,7 @@ public class PlayersFragment extends Fragment {
                     pointsIcon.setText(Html.fromHtml("&#x2193;"));
 
                 }else if (sortBy.equals("points_desc")){
-                    Collections.sort(list2, new Comparator<PlayersGetSet>() {
+                    Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                             return o1.getPoints() > o2.getPoints() ? -1 : (o1.getPoints() < o2.getPoints()) ? 1 : 0;
@@ -178,8 +178,8 @@ public class PlayersFragment extends Fragment {
                     sortByPoint = "desc";
                     pointsIcon.setText(Html.fromHtml("&#x2191;"));
                 }
-                // A new adapter is built so the list shows list2 in its new order.
-                playersList.setAdapter(new PlayerListAdapter(context, list, list2, Max_Players, player_position, MaxCredits, SportCategory));
+                // A new adapter is built so the list shows tabList in its new order.
+                playersList.setAdapter(new PlayerListAdapter(context, list, tabList, Max_Players, player_position, MaxCredits, SportCategory));
             }
         }
     };
@@ -210,7 +210,7 @@ public class PlayersFragment extends Fragment {
         // Reapplies the order last chosen in any tab, so a tab created later matches the others.
         // CreateTeamActivity.sortBy must be non-null here, because equals is called on it.
         if(CreateTeamActivity.sortBy.equals("selectionPercentage_desc")) {
-            Collections.sort(list2, new Comparator<PlayersGetSet>() {
+            Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                 @Override
                 public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                     return o1.getPlayer_selection_percentage() > o2.getPlayer_selection_percentage() ? -1 : (o1.getPlayer_selection_percentage() < o2.getPlayer_selection_percentage()) ? 1 : 0;
@@ -222,7 +222,7 @@ public class PlayersFragment extends Fragment {
             playerIcon.setText(Html.fromHtml("&#x2191;"));
 
         }else if(CreateTeamActivity.sortBy.equals("selectionPercentage_asc")) {
-            Collections.sort(list2, new Comparator<PlayersGetSet>() {
+            Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                 @Override
                 public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                     return o2.getPlayer_selection_percentage() > o1.getPlayer_selection_percentage() ? -1 : (o2.getPlayer_selection_percentage() < o1.getPlayer_selection_percentage()) ? 1 : 0;
@@ -234,7 +234,7 @@ public class PlayersFragment extends Fragment {
             playerIcon.setText(Html.fromHtml("&#x2193;"));
 
         }else if(CreateTeamActivity.sortBy.equals("credit_asc")){
-            Collections.sort(list2, new Comparator<PlayersGetSet>() {
+            Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                 @Override
                 public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                     // Ascending by credit; equal credits compare as 0.
@@ -247,7 +247,7 @@ public class PlayersFragment extends Fragment {
             creditsIcon.setText(Html.fromHtml("&#x2193;"));
 
         }else if (CreateTeamActivity.sortBy.equals("credit_desc")){
-            Collections.sort(list2, new Comparator<PlayersGetSet>() {
+            Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                 @Override
                 public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                     return o1.getCredit() > o2.getCredit() ? -1 : (o1.getCredit() < o2.getCredit()) ? 1 : 0;
@@ -259,7 +259,7 @@ public class PlayersFragment extends Fragment {
             creditsIcon.setText(Html.fromHtml("&#x2191;"));
 
         }else if (CreateTeamActivity.sortBy.equals("points_asc")){
-            Collections.sort(list2, new Comparator<PlayersGetSet>() {
+            Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                 @Override
                 public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                     return o1.getPoints() < o2.getPoints() ? -1 : (o1.getPoints() > o2.getPoints()) ? 1 : 0;
@@ -271,7 +271,7 @@ public class PlayersFragment extends Fragment {
             pointsIcon.setText(Html.fromHtml("&#x2193;"));
 
         }else if (CreateTeamActivity.sortBy.equals("points_desc")){
-            Collections.sort(list2, new Comparator<PlayersGetSet>() {
+            Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                 @Override
                 public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                     return o1.getPoints() > o2.getPoints() ? -1 : (o1.getPoints() < o2.getPoints()) ? 1 : 0;
@@ -284,15 +284,15 @@ public class PlayersFragment extends Fragment {
         }
 
         // Players in the announced line-up go first
-        for (final PlayersGetSet pojo:list2){
-            if (pojo.getPlayingstatus()==1){
+        for (final PlayersGetSet player:tabList){
+            if (player.getPlayingstatus()==1){
                 checkStatus=1;
             }
         }
         // This runs after the saved sort, so playing status is applied last and decides the order
         // shown on first display.
         if (checkStatus==1){
-            Collections.sort(list2, new Comparator<PlayersGetSet>() {
+            Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                 @Override
                 public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                     return o1.getPlayingstatus() > o2.getPlayingstatus() ? -1 : (o1.getPlayingstatus() < o2.getPlayingstatus()) ? 1 : 0;
@@ -300,7 +300,7 @@ public class PlayersFragment extends Fragment {
             });
         }
 
-        playersList.setAdapter(new PlayerListAdapter(context, list, list2, Max_Players, player_position, MaxCredits, SportCategory));
+        playersList.setAdapter(new PlayerListAdapter(context, list, tabList, Max_Players, player_position, MaxCredits, SportCategory));
 
 
         // Points header. When sortByPoint is "asc" the tap switches to points_desc, otherwise to
@@ -311,7 +311,7 @@ public class PlayersFragment extends Fragment {
                 playerIcon.setText("");
                 creditsIcon.setText("");
                 if(sortByPoint.equals("asc")) {
-                    Collections.sort(list2, new Comparator<PlayersGetSet>() {
+                    Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                             return o1.getPoints() > o2.getPoints() ? -1 : (o1.getPoints() < o2.getPoints()) ? 1 : 0;
@@ -323,7 +323,7 @@ public class PlayersFragment extends Fragment {
                     // order and tabs created later read it in onCreateView.
                     CreateTeamActivity.sortBy="points_desc";
                 }else {
-                    Collections.sort(list2, new Comparator<PlayersGetSet>() {
+                    Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                             // Ascending by points; equal points compare as 0.
@@ -334,11 +334,11 @@ public class PlayersFragment extends Fragment {
                     pointsIcon.setText(Html.fromHtml("&#x2193;"));
                     CreateTeamActivity.sortBy="points_asc";
                 }
-                // Every registered tab, this one included, re-sorts its own list2 to the same key.
+                // Every registered tab, this one included, re-sorts its own tabList to the same key.
                 Intent intent=new Intent("SortBy");
                 intent.putExtra("sortBy",CreateTeamActivity.sortBy);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-                playersList.setAdapter(new PlayerListAdapter(context, list, list2, Max_Players, player_position, MaxCredits, SportCategory));
+                playersList.setAdapter(new PlayerListAdapter(context, list, tabList, Max_Players, player_position, MaxCredits, SportCategory));
             }
         });
 
@@ -349,7 +349,7 @@ public class PlayersFragment extends Fragment {
                 playerIcon.setText("");
                 pointsIcon.setText("");
                 if (sortByCredit.equals("asc")) {
-                    Collections.sort(list2, new Comparator<PlayersGetSet>() {
+                    Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                             return o1.getCredit() > o2.getCredit() ? -1 : (o1.getCredit() < o2.getCredit()) ? 1 : 0;
@@ -359,7 +359,7 @@ public class PlayersFragment extends Fragment {
                     creditsIcon.setText(Html.fromHtml("&#x2191;"));
                     CreateTeamActivity.sortBy="credit_desc";
                 } else {
-                    Collections.sort(list2, new Comparator<PlayersGetSet>() {
+                    Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                             return o1.getCredit() < o2.getCredit() ? -1 : (o1.getCredit() > o2.getCredit()) ? 1 : 0;
@@ -372,7 +372,7 @@ public class PlayersFragment extends Fragment {
                 Intent intent=new Intent("SortBy");
                 intent.putExtra("sortBy",CreateTeamActivity.sortBy);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-                playersList.setAdapter(new PlayerListAdapter(context, list, list2, Max_Players, player_position, MaxCredits, SportCategory));
+                playersList.setAdapter(new PlayerListAdapter(context, list, tabList, Max_Players, player_position, MaxCredits, SportCategory));
             }
         });
 
@@ -384,7 +384,7 @@ public class PlayersFragment extends Fragment {
                 pointsIcon.setText("");
                 creditsIcon.setText("");
                 if (sortByName.equals("a")) {
-                    Collections.sort(list2, new Comparator<PlayersGetSet>() {
+                    Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                             return o1.getPlayer_selection_percentage() > o2.getPlayer_selection_percentage() ? -1 : (o1.getPlayer_selection_percentage() < o2.getPlayer_selection_percentage()) ? 1 : 0;
@@ -394,7 +394,7 @@ public class PlayersFragment extends Fragment {
                     sortByName = "z";
                     playerIcon.setText(Html.fromHtml("&#x2191;"));
                 } else {
-                    Collections.sort(list2, new Comparator<PlayersGetSet>() {
+                    Collections.sort(tabList, new Comparator<PlayersGetSet>() {
                         @Override
                         public int compare(PlayersGetSet o1, PlayersGetSet o2) {
                             // Ascending by selection percentage; equal values compare as 0.
@@ -408,7 +408,7 @@ public class PlayersFragment extends Fragment {
                 Intent intent=new Intent("SortBy");
                 intent.putExtra("sortBy",CreateTeamActivity.sortBy);
                 LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
-                playersList.setAdapter(new PlayerListAdapter(context, list, list2, Max_Players, player_position, MaxCredits, SportCategory));
+                playersList.setAdapter(new PlayerListAdapter(context, list, tabList, Max_Players, player_position, MaxCredits, SportCategory));
             }
         });
 
