@@ -49,12 +49,10 @@ public class MyMatchesFragment extends Fragment {
         // than "classic" selects the quick adapter.
         if (type.equals("classic")) {
             // Child fragment manager, because the pages are nested inside this fragment.
-            SectionPagerAdapter_classic spa = new SectionPagerAdapter_classic(getChildFragmentManager());
-            viewPager.setAdapter(spa);
+            viewPager.setAdapter(new SectionPagerAdapter_classic(getChildFragmentManager()));
             tab_layout.setupWithViewPager(viewPager);
         } else {
-            SectionPagerAdapter_quick spa = new SectionPagerAdapter_quick(getChildFragmentManager());
-            viewPager.setAdapter(spa);
+            viewPager.setAdapter(new SectionPagerAdapter_quick(getChildFragmentManager()));
             tab_layout.setupWithViewPager(viewPager);
         }
 

@@ -27,8 +27,6 @@ import com.dt.star11.Utils.AppUtils;
 import com.dt.star11.Utils.ConnectionDetector;
 import com.dt.star11.Utils.UserSessionManager;
 
-import java.util.ArrayList;
-
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
@@ -145,8 +143,7 @@ public class OverJoinedChallengesFragment extends Fragment {
                     // Only 200 fills the list. 401 ends the session, and any other code offers a
                     // retry that repeats this same call.
                     if (response.code() == 200) {
-                        ArrayList<ChallengesGetSet> resultsArrayList = response.body().getData();
-                        challenges.setAdapter(new OverChallengeListAdapter(context, resultsArrayList));
+                        challenges.setAdapter(new OverChallengeListAdapter(context, response.body().getData()));
 
                     } else if (response.code() == 401) {
                         AppUtils.customToast(context, "Session timeout...");
