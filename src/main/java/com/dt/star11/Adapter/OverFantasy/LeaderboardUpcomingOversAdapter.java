@@ -167,96 +167,96 @@ public class LeaderboardUpcomingOversAdapter extends RecyclerView.Adapter<Leader
                     // A missing key or a value of the wrong type throws here or in the loops
                     // below. The catch block then offers a retry with the same arguments.
                     JSONObject object=new JSONObject(response);
-                    JSONArray jsonArray=object.getJSONArray("data");
-                    ArrayList<PlayersGetSet> list=new ArrayList<>();
+                    JSONArray playersArray=object.getJSONArray("data");
+                    ArrayList<PlayersGetSet> players=new ArrayList<>();
 
-                    for(int i=0;i<jsonArray.length();i++)
+                    for(int i=0;i<playersArray.length();i++)
                     {
-                        JSONObject jsonObject=jsonArray.getJSONObject(i);
-                        PlayersGetSet get=new PlayersGetSet();
+                        JSONObject jsonObject=playersArray.getJSONObject(i);
+                        PlayersGetSet player=new PlayersGetSet();
 
-                        get.setTeam(jsonObject.getString("team"));
-                        get.setPoints(jsonObject.getDouble("points"));
+                        player.setTeam(jsonObject.getString("team"));
+                        player.setPoints(jsonObject.getDouble("points"));
                         // The role string is stored twice, as position_new and as role.
-                        get.setPosition_new(jsonObject.getString("role"));
-                        get.setRole(jsonObject.getString("role"));
-                        get.setCredit(jsonObject.getDouble("credit"));
-                        get.setP_id(jsonObject.getString("id"));
-                        get.setPlayerid(jsonObject.getString("id"));
-                        get.setName(jsonObject.getString("name"));
-                        get.setPlayingstatus(jsonObject.getInt("playingstatus"));
-                        get.setImage(jsonObject.getString("image"));
+                        player.setPosition_new(jsonObject.getString("role"));
+                        player.setRole(jsonObject.getString("role"));
+                        player.setCredit(jsonObject.getDouble("credit"));
+                        player.setP_id(jsonObject.getString("id"));
+                        player.setPlayerid(jsonObject.getString("id"));
+                        player.setName(jsonObject.getString("name"));
+                        player.setPlayingstatus(jsonObject.getInt("playingstatus"));
+                        player.setImage(jsonObject.getString("image"));
 
                         // A star flag is set only when its value is exactly 1; any other integer
                         // clears it.
                         if(jsonObject.getInt("onestar")==1)
-                            get.setStar1(true);
+                            player.setStar1(true);
                         else
-                            get.setStar1(false);
+                            player.setStar1(false);
 
                         if(jsonObject.getInt("twostar")==1)
-                            get.setStar2(true);
+                            player.setStar2(true);
                         else
-                            get.setStar2(false);
+                            player.setStar2(false);
 
                         if(jsonObject.getInt("threestar")==1)
-                            get.setStar3(true);
+                            player.setStar3(true);
                         else
-                            get.setStar3(false);
+                            player.setStar3(false);
 
-                        get.setPoints(jsonObject.getDouble("points"));
+                        player.setPoints(jsonObject.getDouble("points"));
 
-                        list.add(get);
+                        players.add(player);
                     }
 
 
                     // Position rules, max_players and max_credits all come from sport_category.
                     // All three must be present, or the whole response counts as a failure.
-                    JSONObject jsonObject1=object.getJSONObject("sport_category");
-                    JSONArray jsonArray1=jsonObject1.getJSONArray("player_positions");
+                    JSONObject sportCategory=object.getJSONObject("sport_category");
+                    JSONArray positionsArray=sportCategory.getJSONArray("player_positions");
                     ArrayList<PlayerPosition> playerPosition=new ArrayList<>();
 
-                    for(int i=0;i<jsonArray1.length();i++)
+                    for(int i=0;i<positionsArray.length();i++)
                     {
-                        PlayerPosition get=new PlayerPosition();
-                        JSONObject jsonObject=jsonArray1.getJSONObject(i);
+                        PlayerPosition position=new PlayerPosition();
+                        JSONObject jsonObject=positionsArray.getJSONObject(i);
 
-                        get.setCode(jsonObject.getString("code"));
-                        get.setId(jsonObject.getInt("id"));
-                        get.setSport_category_id(jsonObject.getInt("sport_category_id"));
-                        get.setName(jsonObject.getString("name"));
-                        get.setFull_name(jsonObject.getString("full_name"));
-                        get.setMin_players_per_team(jsonObject.getInt("min_players_per_team"));
-                        get.setMax_players_per_team(jsonObject.getInt("max_players_per_team"));
+                        position.setCode(jsonObject.getString("code"));
+                        position.setId(jsonObject.getInt("id"));
+                        position.setSport_category_id(jsonObject.getInt("sport_category_id"));
+                        position.setName(jsonObject.getString("name"));
+                        position.setFull_name(jsonObject.getString("full_name"));
+                        position.setMin_players_per_team(jsonObject.getInt("min_players_per_team"));
+                        position.setMax_players_per_team(jsonObject.getInt("max_players_per_team"));
 
-                        playerPosition.add(get);
+                        playerPosition.add(position);
                     }
 
                     JSONArray questionsArray=object.getJSONArray("questions");
                     ArrayList<PreviewQuestionsGetSet> questionsList=new ArrayList<>();
                     for(int i=0;i<questionsArray.length();i++)
                     {
-                    PreviewQuestionsGetSet getData=new PreviewQuestionsGetSet();
+                    PreviewQuestionsGetSet question=new PreviewQuestionsGetSet();
 
                     JSONObject jsonObject=questionsArray.getJSONObject(i);
 
-                    getData.set_id(jsonObject.getString("_id"));
-                    getData.setActual_point(jsonObject.getDouble("actual_point"));
-                    getData.setGiven_answer(jsonObject.getString("given_answer"));
-                    getData.setCorrect_answer(jsonObject.getString("correct_answer"));
-                    getData.setQuestion(jsonObject.getString("question"));
+                    question.set_id(jsonObject.getString("_id"));
+                    question.setActual_point(jsonObject.getDouble("actual_point"));
+                    question.setGiven_answer(jsonObject.getString("given_answer"));
+                    question.setCorrect_answer(jsonObject.getString("correct_answer"));
+                    question.setQuestion(jsonObject.getString("question"));
 
-                    questionsList.add(getData);
+                    questionsList.add(question);
 
                     }
 
                     // teamNumber is sent as 0 here, not the tapped row's number. The overs flag
                     // goes along with the questions list.
-                    context.startActivity(new Intent(context,PreviewActivity.class).putParcelableArrayListExtra("selectedPlayers",list)
+                    context.startActivity(new Intent(context,PreviewActivity.class).putParcelableArrayListExtra("selectedPlayers",players)
                             .putParcelableArrayListExtra("player_position",playerPosition)
                             .putExtra("teamNumber",0)
-                            .putExtra("totalPlayers",jsonObject1.getInt("max_players"))
-                            .putExtra("maxCredit",jsonObject1.getInt("max_credits"))
+                            .putExtra("totalPlayers",sportCategory.getInt("max_players"))
+                            .putExtra("maxCredit",sportCategory.getInt("max_credits"))
                             .putExtra("overs",true)
                     .putParcelableArrayListExtra("questionsList",questionsList)
                     );
