@@ -48,7 +48,6 @@ public class ChallengesActivity extends AppCompatActivity {
         gv = (GlobalVariables) getApplicationContext();
         requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
-        new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);
 
         findViewById(R.id.back).setOnClickListener(new View.OnClickListener() {

@@ -108,7 +108,6 @@ public class HomeActivity extends AppCompatActivity {
         gv = (GlobalVariables) getApplicationContext();
         requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
-        new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);
 
         //ADV

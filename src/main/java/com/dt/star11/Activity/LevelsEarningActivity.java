@@ -61,7 +61,6 @@ public class LevelsEarningActivity extends AppCompatActivity {
         title = findViewById(R.id.title);
         session = new UserSessionManager(this);
         referenceQueue = GlobalVariables.getRequestQueue(this);
-        AppUtils appUtils = new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);
         cd = new ConnectionDetector(this);
 

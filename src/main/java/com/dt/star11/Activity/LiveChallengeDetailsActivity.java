@@ -65,7 +65,6 @@ public class LiveChallengeDetailsActivity extends AppCompatActivity {
         session = new UserSessionManager(getApplicationContext());
 
 
-        AppUtils appUtils = new AppUtils();
         progressDialog = AppUtils.getProgressDialog(this);
 
         prizeAmount = findViewById(R.id.prizeAmount);

@@ -60,8 +60,7 @@ public class TransactionHistoryActivity extends AppCompatActivity {
 
         transactionRV.setLayoutManager(new LinearLayoutManager(getApplicationContext()));
         sessionManager = new UserSessionManager(this);
-        AppUtils utils = new AppUtils();
-        progressDialog = utils.getProgressDialog(this);
+        progressDialog = AppUtils.getProgressDialog(this);
         TitleTV.setText("Transaction History");
 
         // Balances are read from the session once in onCreate and are not refreshed when

@@ -72,8 +72,7 @@ public class UserFirstDetailsActivity extends AppCompatActivity {
         gv = (GlobalVariables) getApplicationContext();
         requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());
         session = new UserSessionManager(getApplicationContext());
-        AppUtils utils = new AppUtils();
-        progressDialog = utils.getProgressDialog(this);
+        progressDialog = AppUtils.getProgressDialog(this);
 
         teamName = findViewById(R.id.teamName);
         dob = findViewById(R.id.dob);
