@@ -114,14 +114,14 @@ public class CreateTeamActivity extends AppCompatActivity {
             edit = getIntent().getExtras().getBoolean("Edit");
         }
         ((TextView) findViewById(R.id.title)).setText("Create Team - " + teamNumber);
-        timeLeft = (TextView) findViewById(R.id.timeLeft);
-        maxPlayers = (TextView) findViewById(R.id.maxPlayers);
-        team1 = (TextView) findViewById(R.id.team1);
-        team2 = (TextView) findViewById(R.id.team2);
+        timeLeft = findViewById(R.id.timeLeft);
+        maxPlayers = findViewById(R.id.maxPlayers);
+        team1 = findViewById(R.id.team1);
+        team2 = findViewById(R.id.team2);
 
 
-        team1Logo = (ImageView) findViewById(R.id.team1Logo);
-        team2Logo = (ImageView) findViewById(R.id.team2Logo);
+        team1Logo = findViewById(R.id.team1Logo);
+        team2Logo = findViewById(R.id.team2Logo);
 
         team1.setText(gv.getTeam1_name());
         team2.setText(gv.getTeam2_name());
@@ -129,17 +129,17 @@ public class CreateTeamActivity extends AppCompatActivity {
         Picasso.get().load(gv.getTeam1_logo()).into(team1Logo);
         Picasso.get().load(gv.getTeam2_logo()).into(team2Logo);
 
-        tab_layout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
-        counterll = (LinearLayout) findViewById(R.id.counterll);
+        tab_layout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.viewPager);
+        counterll = findViewById(R.id.counterll);
 
-        leftPlayers = (TextView) findViewById(R.id.selectedPlayers);
-        leftAmount = (TextView) findViewById(R.id.credits);
+        leftPlayers = findViewById(R.id.selectedPlayers);
+        leftAmount = findViewById(R.id.credits);
 
-        btnContinue = (Button) findViewById(R.id.btnContinue);
-        btnPreview = (Button) findViewById(R.id.btnPreview);
-        count1team = (TextView) findViewById(R.id.count1team);
-        count2team = (TextView) findViewById(R.id.count2team);
+        btnContinue = findViewById(R.id.btnContinue);
+        btnPreview = findViewById(R.id.btnPreview);
+        count1team = findViewById(R.id.count1team);
+        count2team = findViewById(R.id.count2team);
 
         // challenge_id is optional. When absent it stays "" and is forwarded as "" to
         // CaptainActivity.

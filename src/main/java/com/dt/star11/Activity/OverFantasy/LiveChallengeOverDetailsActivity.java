@@ -15,7 +15,6 @@ import com.android.volley.RequestQueue;
 import com.dt.star11.Fragment.OverFantasy.LeaderboardLiveOverFragment;
 import com.dt.star11.Fragment.PriceCardFragment;
 import com.dt.star11.Pojo.ChallengesGetSet;
-import com.dt.star11.Pojo.priceCardGetSet;
 import com.dt.star11.R;
 import com.dt.star11.Utils.AppUtils;
 import com.dt.star11.Utils.ConnectionDetector;
@@ -92,7 +91,7 @@ public class LiveChallengeOverDetailsActivity extends AppCompatActivity {
         else entries.setText(data.getTeam_limit() + " Entries");
         // With no price cards, the first prize falls back to the total win amount.
         if (data.getMatchpricecards().size() > 0)
-            firstprize.setText("₹" + AppUtils.StringifyNumber(((priceCardGetSet) data.getMatchpricecards().get(0)).getPrice()));
+            firstprize.setText("₹" + AppUtils.StringifyNumber(data.getMatchpricecards().get(0).getPrice()));
         else
             firstprize.setText("₹" + AppUtils.StringifyNumber(data.getWin_amount()));
         entryFee.setText("₹" + AppUtils.StringifyNumber(data.getEntryfee()));

@@ -73,16 +73,16 @@ public class OverChallengesActivity extends AppCompatActivity {
         // Null if the "questions" extra is absent. The same list is handed to both tabs unchanged.
         questions_list = getIntent().getParcelableArrayListExtra("questions");
 
-        team1Name = (TextView) findViewById(R.id.team1Name);
-        team2Name = (TextView) findViewById(R.id.team2Name);
-        timeLeft = (TextView) findViewById(R.id.timeLeft);
+        team1Name = findViewById(R.id.team1Name);
+        team2Name = findViewById(R.id.team2Name);
+        timeLeft = findViewById(R.id.timeLeft);
 
         team1Name.setText(gv.getTeam1_name());
         team2Name.setText(gv.getTeam2_name());
         // The countdown to the stored match time updates timeLeft.
         AppUtils.setCountDownTimer_overs(this, gv.getMatch_time(), timeLeft);
 
-        tab_layout = (TabLayout) findViewById(R.id.tab_layout);
+        tab_layout = findViewById(R.id.tab_layout);
         viewPager = findViewById(R.id.viewPager);
         // The adapter is set before setupWithViewPager so the tabs take their titles from
         // getPageTitle.

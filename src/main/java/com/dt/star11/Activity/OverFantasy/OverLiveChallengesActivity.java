@@ -85,7 +85,7 @@ public class OverLiveChallengesActivity extends AppCompatActivity {
             }
         });
 
-        TextView title = (TextView) findViewById(R.id.title);
+        TextView title = findViewById(R.id.title);
         title.setText("Back");
 
         session = new UserSessionManager(this);
@@ -144,8 +144,8 @@ public class OverLiveChallengesActivity extends AppCompatActivity {
         //  ********************************************************************************************************************
 
         // Find the view pager that will allow the user to swipe between fragments
-        tab_layout = (TabLayout) findViewById(R.id.tab_layout);
-        viewPager = (ViewPager) findViewById(R.id.viewPager);
+        tab_layout = findViewById(R.id.tab_layout);
+        viewPager = findViewById(R.id.viewPager);
 
         // Create an adapter that knows which fragment should be shown on each page
         SectionPagerAdapter adapter = new SectionPagerAdapter(getSupportFragmentManager());
