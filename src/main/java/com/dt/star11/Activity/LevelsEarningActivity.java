@@ -45,7 +45,7 @@ public class LevelsEarningActivity extends AppCompatActivity {
 
     ExpandableListView levelList;
     UserSessionManager session;
-    RequestQueue referenceQueue;
+    RequestQueue requestQueue;
     ProgressDialog progressDialog;
     ConnectionDetector cd;
     /**
@@ -60,7 +60,7 @@ public class LevelsEarningActivity extends AppCompatActivity {
 
         title = findViewById(R.id.title);
         session = new UserSessionManager(this);
-        referenceQueue = GlobalVariables.getRequestQueue(this);
+        requestQueue = GlobalVariables.getRequestQueue(this);
         progressDialog = AppUtils.getProgressDialog(this);
         cd = new ConnectionDetector(this);
 
@@ -175,7 +175,7 @@ public class LevelsEarningActivity extends AppCompatActivity {
             // Volley's arguments are initial timeout in ms, max retries and backoff multiplier. A
             // 0 ms timeout times 2500 is still 0 for the single retry.
             stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, 1, 2500));
-            referenceQueue.add(stringRequest);
+            requestQueue.add(stringRequest);
 
         } else {
             AppUtils.showError_withAction(LevelsEarningActivity.this, "No Internet connection", new Flashbar.OnActionTapListener() {

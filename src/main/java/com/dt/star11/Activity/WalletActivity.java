@@ -49,7 +49,7 @@ public class WalletActivity extends AppCompatActivity {
   Button btnAddCash, WithdrawBtn;
   LinearLayout TransactionLL;
   TextView totalBalanceTV;
-  RequestQueue referenceQueue;
+  RequestQueue requestQueue;
   ProgressDialog progressDialog;
   ConnectionDetector cd;
   UserSessionManager session;
@@ -66,7 +66,7 @@ public class WalletActivity extends AppCompatActivity {
     withdrawTV = findViewById(R.id.withdrawTV);
 
     session = new UserSessionManager(WalletActivity.this);
-    referenceQueue = GlobalVariables.getRequestQueue(WalletActivity.this);
+    requestQueue = GlobalVariables.getRequestQueue(WalletActivity.this);
     progressDialog = AppUtils.getProgressDialog(WalletActivity.this);
     cd = new ConnectionDetector(WalletActivity.this);
 
@@ -281,7 +281,7 @@ public class WalletActivity extends AppCompatActivity {
       // Initial timeout 0, one retry, multiplier 2.5. Backoff grows the timeout by timeout ×
       // multiplier, so it stays 0 on the retry (0 × 2500 = 0).
       sr.setRetryPolicy(new DefaultRetryPolicy(0, 1, 2500.0F));
-      referenceQueue.add(sr);
+      requestQueue.add(sr);
     } else {
       AppUtils.showError_withAction(WalletActivity.this, "No Internet", new Flashbar.OnActionTapListener() {
         @Override
@@ -364,7 +364,7 @@ public class WalletActivity extends AppCompatActivity {
       // Not cached, so each resume reads the current balance from the server.
       sr.setShouldCache(false);
       sr.setRetryPolicy(new DefaultRetryPolicy(0, 1, 2500.0F));
-      referenceQueue.add(sr);
+      requestQueue.add(sr);
     } else {
       // The offline path never shows the progress dialog, so nothing needs dismissing here.
       AppUtils.showError_withAction(this, "No Internet connection", new Flashbar.OnActionTapListener() {
