@@ -344,13 +344,13 @@ public class ChallengeDetailsActivity extends AppCompatActivity {
                     priceFragment.setArguments(priceBundle);
                     return priceFragment;
                 default:
-                    LeaderboardUpcomingFragment upcomingMatches = new LeaderboardUpcomingFragment();
-                    Bundle bundleU = new Bundle();
-                    bundleU.putString("challenge_id", data.getMatchchallengeid());
+                    LeaderboardUpcomingFragment leaderboardFragment = new LeaderboardUpcomingFragment();
+                    Bundle leaderboardBundle = new Bundle();
+                    leaderboardBundle.putString("challenge_id", data.getMatchchallengeid());
                     // The leaderboard receives the contest's spot limit along with its id.
-                    bundleU.putInt("maximum_users", data.getMaximum_user());
-                    upcomingMatches.setArguments(bundleU);
-                    return upcomingMatches;
+                    leaderboardBundle.putInt("maximum_users", data.getMaximum_user());
+                    leaderboardFragment.setArguments(leaderboardBundle);
+                    return leaderboardFragment;
             }
         }
 

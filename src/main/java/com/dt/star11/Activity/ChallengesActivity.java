@@ -95,26 +95,26 @@ public class ChallengesActivity extends AppCompatActivity {
                 case 0:
                     Bundle challengeBundle = new Bundle();
                     challengeBundle.putString("match_key", gv.getMatch_key());
-                    ChallengesFragment upcomingContest = new ChallengesFragment();
-                    upcomingContest.setArguments(challengeBundle);
-                    return upcomingContest;
+                    ChallengesFragment challengesFragment = new ChallengesFragment();
+                    challengesFragment.setArguments(challengeBundle);
+                    return challengesFragment;
 
                 case 1:
-                    Bundle AllChallengeBundle = new Bundle();
-                    AllChallengeBundle.putString("match_key", gv.getMatch_key());
-                    JoinedChallengesFragment allChallengesFragment = new JoinedChallengesFragment();
-                    allChallengesFragment.setArguments(AllChallengeBundle);
-                    return allChallengesFragment;
+                    Bundle joinedBundle = new Bundle();
+                    joinedBundle.putString("match_key", gv.getMatch_key());
+                    JoinedChallengesFragment joinedChallengesFragment = new JoinedChallengesFragment();
+                    joinedChallengesFragment.setArguments(joinedBundle);
+                    return joinedChallengesFragment;
 
                 default:
-                    Bundle bundleU = new Bundle();
-                    bundleU.putString("match_key", gv.getMatch_key());
-                    bundleU.putString("from", "upcoming");
+                    Bundle teamsBundle = new Bundle();
+                    teamsBundle.putString("match_key", gv.getMatch_key());
+                    teamsBundle.putString("from", "upcoming");
                     // "upcoming" is passed both to the constructor and in the bundle. Only the
                     // bundle is restored when the framework recreates the fragment.
-                    MyTeamsFragment upcomingMatches = new MyTeamsFragment("upcoming");
-                    upcomingMatches.setArguments(bundleU);
-                    return upcomingMatches;
+                    MyTeamsFragment myTeamsFragment = new MyTeamsFragment("upcoming");
+                    myTeamsFragment.setArguments(teamsBundle);
+                    return myTeamsFragment;
             }
         }
 

@@ -165,9 +165,9 @@ public class LiveChallengeDetailsActivity extends AppCompatActivity {
                     break;
                 default:
                     f = new LeaderboardLiveFragment();
-                    Bundle args1 = new Bundle();
-                    args1.putString("challenge_id", data.getMatchchallengeid());
-                    f.setArguments(args1);
+                    Bundle leaderboardArgs = new Bundle();
+                    leaderboardArgs.putString("challenge_id", data.getMatchchallengeid());
+                    f.setArguments(leaderboardArgs);
                     break;
             }
             return f;

@@ -256,12 +256,12 @@ public class ChallengeOversDetailsActivity extends AppCompatActivity {
                     fragment.setArguments(bundle);
                     return  fragment;
                 default:
-                    LeaderboardUpcomingOversFragment fragment1=new LeaderboardUpcomingOversFragment();
-                    Bundle bundle1=new Bundle();
-                    bundle1.putString("challenge_id",data.getMatchOverContestid());
-                    bundle1.putInt("maximum_users",data.getMaximum_user());
-                    fragment1.setArguments(bundle1);
-                    return fragment1;
+                    LeaderboardUpcomingOversFragment leaderboardFragment=new LeaderboardUpcomingOversFragment();
+                    Bundle leaderboardBundle=new Bundle();
+                    leaderboardBundle.putString("challenge_id",data.getMatchOverContestid());
+                    leaderboardBundle.putInt("maximum_users",data.getMaximum_user());
+                    leaderboardFragment.setArguments(leaderboardBundle);
+                    return leaderboardFragment;
 
             }
         }
