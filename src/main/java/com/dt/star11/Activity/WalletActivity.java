@@ -203,10 +203,10 @@ public class WalletActivity extends AppCompatActivity {
   void getOrderId(String amount, String payBy) {
     if (cd.isConnectingToInternet()) {
       progressDialog.show();
-      String loginurl = Constant.base_url + Constant.requestAddCash;
-      AppUtils.showLog(TAG, "" + loginurl);
+      String addCashUrl = Constant.base_url + Constant.requestAddCash;
+      AppUtils.showLog(TAG, "" + addCashUrl);
 
-      StringRequest sr = new StringRequest(Request.Method.POST, loginurl,
+      StringRequest sr = new StringRequest(Request.Method.POST, addCashUrl,
           new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
@@ -214,11 +214,11 @@ public class WalletActivity extends AppCompatActivity {
               progressDialog.dismiss();
               try {
                 AppUtils.showLog(TAG, response);
-                JSONObject j1 = new JSONObject(response);
-                JSONObject j2 = j1.getJSONObject("data");
+                JSONObject jsonObject = new JSONObject(response);
+                JSONObject data = jsonObject.getJSONObject("data");
                 // getString throws JSONException when "data" or "txnid" is missing, which routes
                 // to the retry dialog below.
-                String orderId = j2.getString("txnid");
+                String orderId = data.getString("txnid");
 
               } catch (JSONException e) {
                 AppUtils.showLog(TAG, e.getMessage());

@@ -332,8 +332,8 @@ public class WithdrawActivity extends AppCompatActivity {
                 try {
                     JSONObject object = new JSONObject(response);
                     if (object.getBoolean("status")) {
-                        JSONObject object1 = object.getJSONObject("data");
-                        accountNumber.setText(object1.getString("accno"));
+                        JSONObject data = object.getJSONObject("data");
+                        accountNumber.setText(data.getString("accno"));
                         // The account number is shown even when unverified, but bank withdrawal
                         // opens only when both flags equal 1.
                         if (session.getBankVerified() == 1 && session.getPANVerified() == 1) {

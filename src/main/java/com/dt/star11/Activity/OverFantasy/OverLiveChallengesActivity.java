@@ -192,8 +192,8 @@ public class OverLiveChallengesActivity extends AppCompatActivity {
 
                     AppUtils.showLog(TAG, response);
                     try {
-                        JSONObject obj = new JSONObject(response);
-                        JSONObject body = obj.getJSONObject("data");
+                        JSONObject jsonObject = new JSONObject(response);
+                        JSONObject body = jsonObject.getJSONObject("data");
 
                         //  ************************************* for score card *************************************
 
@@ -233,15 +233,15 @@ public class OverLiveChallengesActivity extends AppCompatActivity {
 
                             // overinformation is optional. Without it, the current-over panel
                             // keeps whatever text and visibility it already had.
-                            JSONObject obj2 = body.getJSONObject("overinformation");
+                            JSONObject overInfo = body.getJSONObject("overinformation");
 
                             //  batsmen info
-                            if (obj2.has("batsman1Name")) {
-                                bat1_name.setText(obj2.getString("batsman1Name"));
+                            if (overInfo.has("batsman1Name")) {
+                                bat1_name.setText(overInfo.getString("batsman1Name"));
                                 // A batsman1Name implies a strikebatsmen object. If the name is
                                 // present but the object is missing, getJSONObject throws and the
                                 // whole response goes to the retry path.
-                                JSONObject bat1 = obj2.getJSONObject("strikebatsmen");
+                                JSONObject bat1 = overInfo.getJSONObject("strikebatsmen");
                                 bat1_score.setText(bat1.getString("runs") + "(" + bat1.getString("balls_faced") + ")");
 
                                 bat1_name.setVisibility(View.VISIBLE);
@@ -253,9 +253,9 @@ public class OverLiveChallengesActivity extends AppCompatActivity {
                                 bat1_name.setVisibility(View.INVISIBLE);
                                 bat1_score.setVisibility(View.INVISIBLE);
                             }
-                            if (obj2.has("batsman2Name")) {
-                                bat2_name.setText(obj2.getString("batsman2Name"));
-                                JSONObject bat2 = obj2.getJSONObject("nonstrikebatsmen");
+                            if (overInfo.has("batsman2Name")) {
+                                bat2_name.setText(overInfo.getString("batsman2Name"));
+                                JSONObject bat2 = overInfo.getJSONObject("nonstrikebatsmen");
                                 bat2_score.setText(bat2.getString("runs") + "(" + bat2.getString("balls_faced") + ")");
 
                                 bat2_name.setVisibility(View.VISIBLE);
@@ -267,9 +267,9 @@ public class OverLiveChallengesActivity extends AppCompatActivity {
                             }
 
                             // bowler recent-overs progress
-                            if (obj2.has("bowlername")) {
-                                bowl_name.setText(obj2.getString("bowlername"));
-                                JSONObject bowler = obj2.getJSONObject("bowler");
+                            if (overInfo.has("bowlername")) {
+                                bowl_name.setText(overInfo.getString("bowlername"));
+                                JSONObject bowler = overInfo.getJSONObject("bowler");
                                 // Bowler figures read wickets/runs(overs). Example: 2 wickets, 18
                                 // runs and 3.4 overs show "2/18(3.4)".
                                 bowl_overs.setText(bowler.getString("wickets") + "/" + bowler.getString("runs_conceded") + "(" + bowler.getString("overs") + ")");
@@ -282,24 +282,24 @@ public class OverLiveChallengesActivity extends AppCompatActivity {
                             }
 
                             // ball by ball progress
-                            JSONArray overs = obj2.getJSONArray("overs");
+                            JSONArray overs = overInfo.getJSONArray("overs");
                             // Every ball needs ball, score, the five run counts and wicket. getInt
                             // and getBoolean throw on a missing or non-convertible value.
                             ArrayList<Score> scoreList = new ArrayList<>();
                             for (int i = 0; i < overs.length(); i++) {
-                                Score s = new Score();
-                                JSONObject obj3 = overs.getJSONObject(i);
+                                Score score = new Score();
+                                JSONObject ball = overs.getJSONObject(i);
 
-                                s.setBall(obj3.getString("ball"));
-                                s.setScore(obj3.getString("score"));
-                                s.setBat_run(obj3.getInt("bat_run"));
-                                s.setBye_run(obj3.getInt("bye_run"));
-                                s.setLegbye_run(obj3.getInt("legbye_run"));
-                                s.setNoball_run(obj3.getInt("noball_run"));
-                                s.setWide_run(obj3.getInt("wide_run"));
-                                s.setWicket(obj3.getBoolean("wicket"));
+                                score.setBall(ball.getString("ball"));
+                                score.setScore(ball.getString("score"));
+                                score.setBat_run(ball.getInt("bat_run"));
+                                score.setBye_run(ball.getInt("bye_run"));
+                                score.setLegbye_run(ball.getInt("legbye_run"));
+                                score.setNoball_run(ball.getInt("noball_run"));
+                                score.setWide_run(ball.getInt("wide_run"));
+                                score.setWicket(ball.getBoolean("wicket"));
 
-                                scoreList.add(s);
+                                scoreList.add(score);
                             }
 
                             // fill the rest of the over with empty balls
@@ -318,10 +318,10 @@ public class OverLiveChallengesActivity extends AppCompatActivity {
                                 // of 6 or more adds nothing. Placeholders carry an empty score and
                                 // default values for everything else.
                                 for (int j = 6; j > max; j--) {
-                                    Score s = new Score();
-                                    s.setScore("");
-                                    s.setBall(String.valueOf(j));
-                                    scoreList.add(s);
+                                    Score score = new Score();
+                                    score.setScore("");
+                                    score.setBall(String.valueOf(j));
+                                    scoreList.add(score);
                                 }
                             }
 
