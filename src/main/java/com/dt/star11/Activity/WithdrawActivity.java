@@ -181,19 +181,19 @@ public class WithdrawActivity extends AppCompatActivity {
             AppUtils.customToast(this, "Please enter amount first");
         } else {
             // An amount that is not a whole number of rupees counts as 0, the invalid amount below.
-            int balance = AppUtils.typedAmount(amount);
+            int requestedAmount = AppUtils.typedAmount(amount);
 
-            if (balance > 50 && !session.getAccountVerified()) {
+            if (requestedAmount > 50 && !session.getAccountVerified()) {
                 AppUtils.customToast(this, "Please verify your account first");
             } else {
-                if (balance == 0) {
+                if (requestedAmount == 0) {
                     AppUtils.customToast(this, "Please enter valid amount to withdraw");
                 } else {
                     // The int amount is compared with the stored balance string parsed as a
                     // double. For example, 120 against "100.0" is rejected.
-                    if (balance > Double.parseDouble(session.getWinningBalance())) {
+                    if (requestedAmount > Double.parseDouble(session.getWinningBalance())) {
                         AppUtils.showLog(TAG, session.getWinningBalance());
-                        AppUtils.showLog(TAG, String.valueOf(balance));
+                        AppUtils.showLog(TAG, String.valueOf(requestedAmount));
                         AppUtils.customToast(this, "Insufficient balance to withdraw");
                     } else {
                         flag = true;
@@ -271,11 +271,11 @@ public class WithdrawActivity extends AppCompatActivity {
                 }) {
                     @Override
                     public Map<String, String> getHeaders() throws AuthFailureError {
-                        HashMap<String, String> params = new HashMap<>();
+                        HashMap<String, String> headers = new HashMap<>();
                         // Every call carries the session's auth token. The 401 branches handle the
                         // case where the server rejects it.
-                        params.put("Authorization", session.getUserAuth());
-                        return params;
+                        headers.put("Authorization", session.getUserAuth());
+                        return headers;
                     }
 
                     @Override
@@ -381,9 +381,9 @@ public class WithdrawActivity extends AppCompatActivity {
         }) {
             @Override
             public Map<String, String> getHeaders() throws AuthFailureError {
-                HashMap<String, String> params = new HashMap<>();
-                params.put("Authorization", session.getUserAuth());
-                return params;
+                HashMap<String, String> headers = new HashMap<>();
+                headers.put("Authorization", session.getUserAuth());
+                return headers;
             }
         };
         request.setShouldCache(false);
