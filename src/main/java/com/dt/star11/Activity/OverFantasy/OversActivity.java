@@ -156,31 +156,31 @@ public class OversActivity extends AppCompatActivity {
 
                         // A null body or a null data list throws here and falls to the retry
                         // dialog.
-                        ArrayList<OversGetSet> arraylist = response.body().getData();
-                        ArrayList<OversGetSet> arrayList2 = new ArrayList<>();
+                        ArrayList<OversGetSet> overList = response.body().getData();
+                        ArrayList<OversGetSet> openOrJoinedOvers = new ArrayList<>();
 
                         // joined view: upcoming overs plus the started ones the user joined
                         if (from.equals("joined")){
 
-                            for (OversGetSet obj : arraylist){
+                            for (OversGetSet over : overList){
 
                                 // Any status other than "notstarted" counts as started, and such
                                 // overs stay only when is_joined_over is true. Any other value of
                                 // from shows the full list unfiltered.
-                                if (obj.getOver_start_status().equals("notstarted")){
-                                    arrayList2.add(obj);
+                                if (over.getOver_start_status().equals("notstarted")){
+                                    openOrJoinedOvers.add(over);
                                 }
                                 else {
-                                    if (obj.isIs_joined_over()){
-                                        arrayList2.add(obj);
+                                    if (over.isIs_joined_over()){
+                                        openOrJoinedOvers.add(over);
                                     }
                                 }
                             }
 
-                            arraylist = arrayList2;
+                            overList = openOrJoinedOvers;
                         }
 
-                        overs.setAdapter(new OversAdapter(OversActivity.this, arraylist));
+                        overs.setAdapter(new OversAdapter(OversActivity.this, overList));
                     }
                     else if (response.code() == 401) {
 
@@ -214,10 +214,10 @@ public class OversActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onFailure(Call<OversGetSet> call, Throwable ee) {
+            public void onFailure(Call<OversGetSet> call, Throwable t) {
                 progressDialog.dismiss();
-                AppUtils.showLog(TAG, ee.getMessage());
-                AppUtils.showLog(TAG, ee.toString());
+                AppUtils.showLog(TAG, t.getMessage());
+                AppUtils.showLog(TAG, t.toString());
                 AppUtils.showRetryOption(OversActivity.this, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
