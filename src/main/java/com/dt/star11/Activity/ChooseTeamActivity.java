@@ -95,10 +95,10 @@ public class ChooseTeamActivity extends AppCompatActivity {
                 }
                 AppUtils.showLog(TAG, "Selected Teams : " + selectedTeams);
                 if (selectedTeams.length() > 0) {
-                    final String finalSelectedTeams1 = selectedTeams.substring(1);
+                    final String selectedTeamIds = selectedTeams.substring(1);
                     // The number of ids is counted by splitting on commas. "12,15" gives 2, and
                     // that count may not exceed maxTeams.
-                    if (finalSelectedTeams1.split(",").length > maxTeams) {
+                    if (selectedTeamIds.split(",").length > maxTeams) {
                         AppUtils.showError(ChooseTeamActivity.this, "You can select only " + maxTeams + " teams only.");
                     }
                     else
@@ -108,7 +108,7 @@ public class ChooseTeamActivity extends AppCompatActivity {
                                 // the join flow.
                                 String leagueID=getIntent().getExtras().getString("leagueID");
                                 if (cd.isConnectingToInternet()) {
-                                    CommonFunctions.switchTeam(gv.getMatch_key(),ChooseTeamActivity.this,finalSelectedTeams1,leagueID,challenge_id,requestQueue,session,TAG);
+                                    CommonFunctions.switchTeam(gv.getMatch_key(),ChooseTeamActivity.this,selectedTeamIds,leagueID,challenge_id,requestQueue,session,TAG);
                                 } else {
                                     // Offline, the Flashbar action repeats the same call with the
                                     // selection captured when Join was tapped. Teams picked after
@@ -116,20 +116,20 @@ public class ChooseTeamActivity extends AppCompatActivity {
                                     AppUtils.showError_withAction(ChooseTeamActivity.this, "No Internet Available!!", new Flashbar.OnActionTapListener() {
                                         @Override
                                         public void onActionTapped(Flashbar flashbar) {
-                                            CommonFunctions.switchTeam(gv.getMatch_key(),ChooseTeamActivity.this,finalSelectedTeams1,leagueID,challenge_id,requestQueue,session,TAG);
+                                            CommonFunctions.switchTeam(gv.getMatch_key(),ChooseTeamActivity.this,selectedTeamIds,leagueID,challenge_id,requestQueue,session,TAG);
                                         }
                                     });
                                 }
                             }
                             else {
                                 if (cd.isConnectingToInternet()) {
-                                    CommonFunctions.CheckBalance(ChooseTeamActivity.this, challenge_id, finalSelectedTeams1, requestQueue, session, TAG,true);
+                                    CommonFunctions.CheckBalance(ChooseTeamActivity.this, challenge_id, selectedTeamIds, requestQueue, session, TAG,true);
 
                                 } else {
                                     AppUtils.showError_withAction(ChooseTeamActivity.this, "No Internet Available!!", new Flashbar.OnActionTapListener() {
                                         @Override
                                         public void onActionTapped(Flashbar flashbar) {
-                                            CommonFunctions.CheckBalance(ChooseTeamActivity.this, challenge_id, finalSelectedTeams1, requestQueue, session, TAG,true);
+                                            CommonFunctions.CheckBalance(ChooseTeamActivity.this, challenge_id, selectedTeamIds, requestQueue, session, TAG,true);
                                         }
                                     });
                                 }

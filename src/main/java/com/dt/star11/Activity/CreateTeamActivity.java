@@ -250,14 +250,14 @@ public class CreateTeamActivity extends AppCompatActivity {
                         // Saved players are matched by id. Captain and vice-captain flags are set
                         // only on players that are also in the saved team.
                         if(edit) {
-                            ArrayList<MyTeamsPlayersGetSet> list1 = getIntent().getParcelableArrayListExtra("PlayersFromTeam");
+                            ArrayList<MyTeamsPlayersGetSet> savedPlayers = getIntent().getParcelableArrayListExtra("PlayersFromTeam");
                             String captain_id = getIntent().getExtras().getString("captain_id");
                             String vicecaptain_id = getIntent().getExtras().getString("vicecaptain_id");
 
 
                             // Each saved player is compared with the whole list. Every entry with
                             // a matching id is marked selected.
-                            for (MyTeamsPlayersGetSet p : list1) {
+                            for (MyTeamsPlayersGetSet p : savedPlayers) {
                                 for(int i = 0; i < list.size(); i++) {
                                     if(p.getId().equals(list.get(i).getPlayerid())) {
                                         list.get(i).setSelected(true);

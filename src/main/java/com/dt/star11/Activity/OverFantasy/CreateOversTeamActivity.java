@@ -244,12 +244,12 @@ public class CreateOversTeamActivity extends AppCompatActivity {
                             listSinglePlayers.add(new ArrayList<PlayersGetSet>());
                         }
                         for (int i = 0; i < player_position.size(); i++) {
-                            for (PlayersGetSet s : list) {
+                            for (PlayersGetSet player : list) {
                                 // Players whose role matches no position code land in no tab,
                                 // though they stay in the full list.
-                                if (s.getRole().equals(player_position.get(i).getCode())) {
+                                if (player.getRole().equals(player_position.get(i).getCode())) {
 
-                                    listSinglePlayers.get(i).add(s);
+                                    listSinglePlayers.get(i).add(player);
 
                                 }
                             }
