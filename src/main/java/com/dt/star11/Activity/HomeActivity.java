@@ -431,8 +431,8 @@ public class HomeActivity extends AppCompatActivity {
     void getmainbanner() {
         progressDialog.show();
         ApiInterface apiInterface = ApiClient.getClient().create(ApiInterface.class);
-        Call<bannersGetSet> data = apiInterface.getmainbanner();
-        data.enqueue(new Callback<bannersGetSet>() {
+        Call<bannersGetSet> call = apiInterface.getmainbanner();
+        call.enqueue(new Callback<bannersGetSet>() {
             @Override
             public void onResponse(Call<bannersGetSet> call, retrofit2.Response<bannersGetSet> response) {
                 progressDialog.dismiss();
