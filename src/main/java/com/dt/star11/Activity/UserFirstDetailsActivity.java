@@ -62,7 +62,7 @@ public class UserFirstDetailsActivity extends AppCompatActivity {
     /**
      * Both stay empty until the picker or spinner sets them; validate treats "" as missing.
      */
-    String dob1 = "",stateName="";
+    String birthDate = "",stateName="";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -145,7 +145,7 @@ public class UserFirstDetailsActivity extends AppCompatActivity {
         if (teamName.getText().toString().length()<3)
         {
             AppUtils.showError(UserFirstDetailsActivity.this, "Please enter valid team name..");
-        }else if (dob1.equals(""))
+        }else if (birthDate.equals(""))
         {
             AppUtils.showError(UserFirstDetailsActivity.this, "Please enter your date of birth");
         }else if (stateName.equals(""))
@@ -239,7 +239,7 @@ public class UserFirstDetailsActivity extends AppCompatActivity {
             protected Map<String, String> getParams() throws AuthFailureError {
                 HashMap<String, String> params = new HashMap<String, String>();
                 params.put("team", teamName.getText().toString());
-                params.put("dob", dob1);
+                params.put("dob", birthDate);
                 params.put("state", stateName);
                 AppUtils.showLog("params", params.toString());
                 return params;
@@ -279,7 +279,7 @@ public class UserFirstDetailsActivity extends AppCompatActivity {
             public void onDateSet(DatePicker datePicker, int y, int m, int d) {
                 // m is zero-based, hence +1. There is no zero padding: 5 March 2000 gives
                 // "3/5/2000", which is the value sent as dob.
-                dob1 = (m + 1) + "/" + d + "/" + y;
+                birthDate = (m + 1) + "/" + d + "/" + y;
 
                 String text = null;
                 try {
@@ -289,12 +289,12 @@ public class UserFirstDetailsActivity extends AppCompatActivity {
                     SimpleDateFormat fromUser = new SimpleDateFormat("MM/dd/yyyy");
                     SimpleDateFormat myFormat = new SimpleDateFormat("MMMM dd,yyyy");
 
-                    Date date = fromUser.parse(dob1);
+                    Date date = fromUser.parse(birthDate);
                     text = myFormat.format(date);
                 } catch (ParseException e) {
                     e.printStackTrace();
                 }
-                // On a parse failure text stays null and the label shows nothing, but dob1 is
+                // On a parse failure text stays null and the label shows nothing, but birthDate is
                 // already set.
                 textView.setText(text);
             }
