@@ -112,7 +112,7 @@ public class CaptainActivity extends AppCompatActivity {
                     JSONObject jsonObject = new JSONObject(response);
                     if (jsonObject.getBoolean("success")) {
                         AppUtils.customToast(CaptainActivity.this, jsonObject.getString("message"));
-                        CreateTeamActivity.fa.finish();
+                        CreateTeamActivity.instance.finish();
                         if (challenge_id.equals("")) {
                             finish();
                         } else {

@@ -53,7 +53,7 @@ public class CreateTeamActivity extends AppCompatActivity {
     int teamNumber;
     TextView maxPlayers;
     public static TextView leftPlayers;
-    public static Activity fa;
+    public static Activity instance;
     public static TextView leftAmount;
     ArrayList<PlayerPosition> player_position;
     public static Button btnContinue;
@@ -86,7 +86,7 @@ public class CreateTeamActivity extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_team);
-        fa = CreateTeamActivity.this;
+        instance = CreateTeamActivity.this;
         cd = new ConnectionDetector(getApplicationContext());
         gv = (GlobalVariables) getApplicationContext();
         requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());

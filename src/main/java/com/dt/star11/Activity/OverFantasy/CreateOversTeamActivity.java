@@ -83,13 +83,13 @@ public class CreateOversTeamActivity extends AppCompatActivity {
      */
     int teamNumber = 1;
 
-    public static Activity fa;
+    public static Activity instance;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_create_team);
-        fa = this;
+        instance = this;
         cd = new ConnectionDetector(getApplicationContext());
         gv = (GlobalVariables) getApplicationContext();
         requestQueue = GlobalVariables.getRequestQueue(getApplicationContext());

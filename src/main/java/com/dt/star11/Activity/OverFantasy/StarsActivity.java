@@ -196,7 +196,7 @@ public class StarsActivity extends AppCompatActivity {
                     JSONObject object = new JSONObject(response);
                     if (object.getBoolean("success")) {
                         String teamId = object.getJSONObject("data").getString("teamid");
-                        CreateOversTeamActivity.fa.finish();
+                        CreateOversTeamActivity.instance.finish();
                         CommonFunctions.JoinContest_Overs(StarsActivity.this, teamId, challenge_id, gv.getOver_key(), answers, TAG);
                     } else {
                         AppUtils.showError(StarsActivity.this, object.getString("message"));
