@@ -241,7 +241,6 @@ public class ChallengeDetailsActivity extends AppCompatActivity {
                         progressDialog.dismiss();
                         try {
                             if (response.code() == 200) {
-                                ArrayList<TeamsGetSet> runningList = new ArrayList<>();
                                 ArrayList<TeamsGetSet> upcomingList = new ArrayList<>();
 
                                 for (int i = 0; i < response.body().getData().size(); i++)
